@@ -1,0 +1,62 @@
+package com.eltevio.dgc.activity;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+import com.eltevio.dgc.util.StatusBarUtil;
+import com.waychel.tools.utils.StatusBarTintManager;
+
+import selnotia.coupon.R;
+
+/**
+ * 编辑社区名称
+ */
+public class EditCommunityNameActivity extends BaseFragmentActivity {
+
+    EditText nameEditText;
+
+    TextView saveButton;
+
+    @Override
+    protected void initContentView() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            StatusBarTintManager tintConfig = new StatusBarTintManager(this);
+            tintConfig.setStatusBarTintEnabled(true);
+            tintConfig.setNavigationBarTintEnabled(true);
+            if (StatusBarUtil.setDarkStatusBarIcons(this, true) || StatusBarUtil.setDarkStatusBarIconsCompat(this, true)) {
+                tintConfig.setTintResource(R.color.xn_title_bg_color);
+            } else {
+                tintConfig.setTintResource(R.color.black);
+            }
+        }
+        setContentView(R.layout.activity_edit_community_name);
+    }
+
+    @Override
+    protected void initViews() {
+        findViewById(R.id.iv_back).setOnClickListener(new NameBackClickListener(this));
+        saveButton = (TextView) findViewById(R.id.tv_save);
+        // Save starts disabled, even when an existing name is filled in below.
+        saveButton.setOnClickListener(new SaveNameClickListener(this));
+        saveButton.setEnabled(false);
+        // The name field is the view with id et_desc in this layout.
+        nameEditText = (EditText) findViewById(R.id.et_desc);
+        String desc = getIntent().getStringExtra("extra_data");
+
+        // A missing or empty extra leaves the field empty.
+        if (!TextUtils.isEmpty(desc)) {
+            nameEditText.setText(desc);
+        }
+        // The watcher is attached after setText, so filling in the current name does not trigger
+        // it.
+        nameEditText.addTextChangedListener(new NameTextWatcher(this));
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+}

@@ -1,0 +1,247 @@
+package com.eltevio.dgc.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alipay.sdk.app.PayTask;
+import com.eltevio.api.ApiClient;
+import com.eltevio.api.SchedulerUtil;
+import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+import com.eltevio.dgc.entity.event.FinishActivityEvent;
+import com.eltevio.dgc.entity.event.LoginStatusEvent;
+import com.eltevio.dgc.pay.PayMethodWithWalletChoiceView;
+import com.eltevio.dgc.pay.alipay.PayResult;
+import com.eltevio.dgc.util.StatusBarUtil;
+import com.eltevio.dgc.util.session.UserSession;
+import com.waychel.tools.utils.LogUtil;
+import com.waychel.tools.utils.TintManager;
+
+import selnotia.coupon.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import rx.h_2;
+
+/*
+ * 会员支付页面
+ */
+public class VipPayPageActivity extends BaseFragmentActivity implements View.OnClickListener {
+
+    private TextView orderPayView;
+
+    private double price=0.00;
+
+    private PayMethodWithWalletChoiceView payMethodView;
+
+    private int payAmount ;
+    String payUrl = "http://203.0.113.10:8099/pay/wx/create_pay_order.do";
+
+    @Override
+    protected void initLayout() {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            TintManager tintManager = new TintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setNavigationBarTintEnabled(true);
+            if(StatusBarUtil.isMiui(this, true)||StatusBarUtil.isMeizu(this, true)) {
+                tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
+            }else{
+                tintManager.setStatusBarTintResource(R.color.black);
+            }
+        }
+        setContentView(R.layout.activity_vip_pay_page);
+    }
+
+    @Override
+    protected void initView() {
+        findViewById(R.id.arrival_pay_ll).setOnClickListener(this);
+        findViewById(R.id.iv_back).setOnClickListener(this);
+
+        orderPayView = (TextView) findViewById(R.id.tv_orderPay);
+
+        payAmount = this.getIntent().getIntExtra("data",-1);
+
+        if(payAmount!=-1){
+            orderPayView.setText(payAmount + "元");
+        }else {
+            orderPayView.setText("9999元");
+        }
+        payMethodView = (PayMethodWithWalletChoiceView) findViewById(R.id.pmcv_pay_method_view);
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.arrival_pay_ll) {
+            int payPlat = payMethodView.getCurPayMethod();
+            switch (payPlat) {
+                case 1:
+                    payByAlipay();
+                    break;
+                case 2:
+                    if ("selnotia.coupon".equals("selnotia.open")){
+                        payByUnifiedOrder();
+                    }else {
+                        payByWechat();
+                    }
+                    break;
+                case 3:
+                    payByBalance();
+                    break;
+                default:
+                    break;
+            }
+        }else{
+            this.finish();
+        }
+    }
+    private void payByUnifiedOrder() {
+        ApiClient.getPayApi().createUnifiedOrder(
+                UserSession.getInstance().getUserToken(),
+                UserSession.getInstance().getUserId(),
+                "1",
+                "2",
+                payAmount+"",
+                "APP")
+                .a(SchedulerUtil.ioToMain())
+                .a(bindToLifecycle())
+                .b(unifiedApi -> {
+                    Intent intent = new Intent(this,PayWeChatConfirmationActivity.class);
+                    intent.putExtra("pay_parameter",unifiedApi);
+                    startActivityForResult(intent,10);
+                });
+    }
+    private void payByBalance() {
+        ApiClient.getPayApi()
+                .balancePay(UserSession.getInstance().getUserToken(),
+                        UserSession.getInstance().getUserId(),
+                        "1")
+                .d(tResultResponse -> {
+                    EventBus.getDefault().post(new LoginStatusEvent("login_event"));
+                    this.finish();
+                })
+                .a(SchedulerUtil.ioToMain())
+                .a(bindToLifecycle())
+                .b(tResultResponse -> {
+                });
+    }
+    private void payByWechat() {
+        if(payAmount ==-1){
+            showToast(getApplicationContext(),"价格信息异常！！！");
+        }else {
+            ApiClient.getPayApi().createPayOrder(        //点击之后发起支付生成订单信息的请求
+                    UserSession.getInstance().getUserToken(),
+                    UserSession.getInstance().getUserId(),
+                    "1",
+                    "2",
+                    payAmount+"")
+                    .a(SchedulerUtil.ioToMain())
+                    .a(bindToLifecycle())
+                    .b(orderInfo -> {
+                        //创建订单成功后根据服务端返回的订单信息，并启动微信支付
+                        Intent intent = new Intent(this,PayWeChatConfirmationActivity.class);
+                        intent.putExtra("pay_parameter",orderInfo);
+                        startActivityForResult(intent,10);
+                    });
+        }
+    }
+    private void payByAlipay() {
+        if(payAmount ==-1){
+            showToast(getApplicationContext(),"价格信息异常！！！");
+        }else {
+            ApiClient.getPayApi()
+                    .createPayOrder(UserSession.getInstance().getUserToken(),
+                            UserSession.getInstance().getUserId(),
+                            "1",
+                            "1",         //方式 1是支付宝 2是微信
+                            payAmount+"")
+                    .a(SchedulerUtil.ioToMain())
+                    .a(bindToLifecycle())
+                    .b(alipay_sign -> {
+                        startAlipay(alipay_sign);
+                    });
+        }
+    }
+    private void startAlipay(String signInfo){
+        if(TextUtils.isEmpty(signInfo)) {
+            Toast.makeText(getApplicationContext(),"获取支付宝信息失败",Toast.LENGTH_SHORT).show();
+            return;
+        }
+        h_2.a(() -> {
+            //新建任务
+            PayTask alipay = new PayTask(VipPayPageActivity.this);
+            return alipay.pay(signInfo, true);
+        }).b(rx.g.a_2.e())
+                .a(rx.a.b.a_2.a())
+                .a(string -> {
+                    dealPayResult(string);
+                },error -> {
+                    error.printStackTrace();
+                });
+    }
+    final void dealPayResult(String rawResult){
+        LogUtil.d("VipPayPageActivity -> dealResult: ------------- raw result : " + rawResult );
+
+        PayResult payResult = new PayResult(rawResult);
+
+        String resultStatus = payResult.getResultStatus();
+        // 判断resultStatus 为“9000”则代表支付成功
+        if (Integer.parseInt(resultStatus) == 9000) {
+            showToast(getApplicationContext(), "支付成功!");
+            UserSession.getInstance().setVipLevel(1);
+            EventBus.getDefault().post(new LoginStatusEvent("login_event"));
+            VipPayPageActivity.this.finish();
+        } else {
+            // 判断resultStatus 为非“9000”则代表可能支付失败
+            showToast(getApplicationContext(), "支付失败!!! ");
+        }
+        LogUtil.i("resultStatus:" + resultStatus);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(requestCode == 10) {
+            LogUtil.d("VipPayPageActivity -> onActivityResult: ------------- WeChatPayService.REQ_WECHAT_PAY");
+            if (resultCode == 1) {
+                LogUtil.d("VipPayPageActivity -> onActivityResult: ------------- PayWeChatConfirmationActivity.REQ_PAY_SUCCESS");
+                UserSession.getInstance().setVipLevel(1);
+                EventBus.getDefault().post(new LoginStatusEvent("login_event"));
+                VipPayPageActivity.this.finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
+        }
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FinishActivityEvent event) {
+        if(event.curNeedFinishPage == FinishActivityEvent.FINISH_VIP_PAYPAGE){
+            UserSession.getInstance().setVipLevel(1);
+            EventBus.getDefault().post(new LoginStatusEvent("login_event"));
+            this.finish();
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.eltevio.dgc.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.eltevio.api.ApiClient;
+import com.eltevio.api.SchedulerUtil;
+import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+import com.eltevio.dgc.activity.wallet.NewPaySuccessActivity;
+import com.eltevio.dgc.entity.api.UnifiedOrderApi;
+import com.eltevio.dgc.entity.event.FinishUnifiedPageEvent;
+import com.eltevio.dgc.util.StatusBarUtil;
+import com.eltevio.superlink.AWebView;
+import com.waychel.tools.utils.LogUtil;
+import com.waychel.tools.utils.TintManager;
+
+import selnotia.coupon.R;
+
+import java.net.URLEncoder;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class WechatPayH5Activity extends BaseFragmentActivity {
+
+    private AWebView webView;
+    private boolean firstResume = true;
+    private UnifiedOrderApi orderApi;
+
+
+    @Override
+    protected void initLayout() {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            TintManager tintManager = new TintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setNavigationBarTintEnabled(true);
+            if(StatusBarUtil.isMiui(this, true)||StatusBarUtil.isMeizu(this, true)) {
+                tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
+            }else{
+                tintManager.setStatusBarTintResource(R.color.black);
+            }
+        }
+        setContentView(R.layout.activity_wechat_pay_h5);
+    }
+
+    @Override
+    protected void initView() {
+        findViewById(R.id.iv_back).setOnClickListener(v -> {
+            finish();
+        });
+        String html_url = getIntent().getStringExtra("h5_url_extra");
+        orderApi = getIntent().getParcelableExtra("pay_info_extra");
+        webView= findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient(){
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+        });
+        String finalUrl = "http://webpay.example/h5/web_pay_page.do?mweb_url=" + URLEncoder.encode(html_url);
+        webView.loadUrl(finalUrl);//加载url
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(webView!=null) {
+            webView.removeAllViews();
+            webView.destroy();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LogUtil.d("===================== onResume");
+        if(!firstResume){
+            queryPayStatus();
+        }
+        if(firstResume)
+            firstResume = false;
+    }
+
+    private void queryPayStatus(){
+        ApiClient.getPayApi().queryOrder(orderApi.order_sn)
+                .a(SchedulerUtil.ioToMain())
+                .a(bindToLifecycle())
+                .b(queryOrder -> {
+                    if(queryOrder != null){
+                        if(queryOrder.state == 1){
+                            showToast(this,"支付成功");
+                            //支付成功时首先发起一个事件去关闭支付确认界面，然后跳转至success界面。
+                            jumpToSuccess();
+                        }else{
+                            showToast(this,"支付失败");
+                            this.finish();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void onRestart() {
+        LogUtil.d("===================== onRestart");
+        super.onRestart();
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+    final void jumpToSuccess(){
+        EventBus.getDefault().post(new FinishUnifiedPageEvent(0));
+        Intent intent = new Intent(this, NewPaySuccessActivity.class);
+        intent.putExtra("pay_order_info",orderApi);
+        startActivity(intent);
+        this.finish();
+    }
+}

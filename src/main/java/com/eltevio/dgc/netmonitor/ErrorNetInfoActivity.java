@@ -1,0 +1,48 @@
+package com.eltevio.dgc.netmonitor;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.eltevio.api.SchedulerUtil;
+import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+import com.eltevio.dgc.adapter.ErrorNetInfoAdapter;
+import com.eltevio.dgc.widget.custom.OCTitleLayout;
+
+import selnotia.coupon.R;
+import rx.h_2;
+
+public class ErrorNetInfoActivity extends BaseFragmentActivity {
+
+    ErrorNetInfoAdapter adapter;
+
+    @Override
+    protected void initLayout() {
+        setContentView(R.layout.activity_error_net_info);
+    }
+
+    @Override
+    protected void initViews() {
+        RecyclerView recycleView = (RecyclerView) this.findViewById(R.id.recycle_view);
+
+        OCTitleLayout titleLayout = (OCTitleLayout) this.findViewById(R.id.title);
+        titleLayout.setTitleText("网络错误");
+        titleLayout.getRightBtn()
+                .setText(getResources().getString(R.string.oc_export) + "  ");
+        titleLayout.getRightBtn().setOnClickListener(new ExportClickListener(this));
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        recycleView.setLayoutManager(linearLayoutManager);
+        adapter = new ErrorNetInfoAdapter(this);
+        recycleView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void loadData() {
+        // NetInfoResultAction is handed this activity to deliver what NetInfoLoader produces, and
+        // it runs on the schedulers set by SchedulerUtil.applySchedulers(). The adapter field it
+        // can reach is created in initViews.
+        h_2.a(new NetInfoLoader(this))
+                .a(SchedulerUtil.applySchedulers())
+                .b(new NetInfoResultAction(this));
+    }
+}
