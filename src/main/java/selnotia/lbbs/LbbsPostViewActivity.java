@@ -31,13 +31,13 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import com.bumptech.glide.Glide;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.SchedulerUtil;
-import com.eltevio.api.lifecycle.ActivityEvent;
+import com.eltevio.api.lifecycle.LifecycleEvent;
 import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.MainActivity;
 import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.activity.EditPostActivity;
 import com.eltevio.dgc.activity.EditTradePostActivity;
-import com.eltevio.dgc.activity.LoginActivity;
+import com.eltevio.xiaonei.activity.LoginActivity2;
 import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.activity.basic.LbbsRequestBaseActivity;
@@ -77,8 +77,8 @@ import com.eltevio.dgc.util.text.StringHelper;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.dgc.widget.RewardLayout2;
 import com.eltevio.dgc.widget.SuperLinkRL;
-import com.eltevio.dgc.widget.common.BottomPopup;
-import com.eltevio.dgc.widget.common.TipDialog;
+import com.eltevio.dgc.widget.common.CommonPopupWindow;
+import com.eltevio.dgc.widget.common.CommonDialog;
 import com.eltevio.dgc.widget.custom.AudioPlayLayout;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.dgc.widget.custom.OCTitleLayout;
@@ -86,11 +86,11 @@ import com.eltevio.dgc.widget.custom.RewardHintPopup;
 import com.eltevio.dgc.widget.custom.TradeLayout;
 import com.eltevio.xiaonei.util.DialogHelper;
 import com.eltevio.xiaonei.util.PostContentRenderer;
-import com.eltevio.xiaonei.widget.LayoutDialogFragment;
+import com.eltevio.dgc.widget.AuthPhoneDialog;
 import com.eltevio.xiaonei.widget.content.CommentControlView;
 import com.eltevio.xiaonei.widget.custom.OCPostsFlagLayout;
 import com.tencent.smtt.sdk.WebView;
-import com.waychel.tools.log.LogUtil;
+import com.waychel.tools.util.LogUtil;
 
 import selnotia.coupon.R;
 import selnotia.util.PostFlagHtml;
@@ -192,7 +192,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
     public void onCreate(Bundle savedInstanceState) {
         MainApplication.pageState = 0;
         // A window feature must be requested before any content is set, and setContentView runs
-        // later in initLayout.
+        // later in initContentView.
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         super.onCreate(savedInstanceState);
 
@@ -200,7 +200,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
     }
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         try {
             Uri uri = getIntent().getData();
             if (uri != null) {
@@ -465,15 +465,15 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
     }
 
     final void requestGroupRight(){
-        loadingDialog.show(getString(R.string.oc_x_list_view_loading));
+        loadingDialog.showLoading(getString(R.string.oc_x_list_view_loading));
         // The request is dropped when the screen is destroyed.
-        ApiClient.getService().getGroupRight(UserSession.getInstance().getGid()).a(SchedulerUtil.applySchedulers())
-                .a(bindUntilEvent(ActivityEvent.DESTROY)).b(new GroupRightSubscriber(this));
+        ApiClient.getService().getGroupRight(UserSession.getInstance().getGid()).compose(SchedulerUtil.applySchedulers())
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(new GroupRightSubscriber(this));
     }
 
     final void showTemplateDialog(){
-        DialogHelper.showTwoButtonDialog(this, R.string.xn_set_template_tip, R.string.cancel,
-                R.string.xn_dialog_open, new TemplateCancelListener(this), new TemplateOpenListener(this));
+        DialogHelper.showConfirmDialog(this, R.string.xn_set_template_tip, R.string.xn_dialog_open,
+                R.string.cancel, new TemplateOpenListener(this), new TemplateCancelListener(this));
     }
 
     final void refreshPost(){
@@ -522,7 +522,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
         }
     }
 
-    private void setSlidePost(final boolean isPreview) {
+    void setSlidePost(final boolean isPreview) {
         if (isPreview) {
             if (postDetails.getK_status() == 64 || postDetails.getK_status() == 32) {
                 // A trade post needs an [img:digits] marker in its simple content, e.g.
@@ -547,7 +547,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
                 return;
             }
         }
-        postingDialog.show(activityContext.getString(R.string.loading_now));
+        postingDialog.showLoading(activityContext.getString(R.string.loading_now));
         requestSlidePost(isPreview, new SlidePostCallback(this, isPreview));
     }
 
@@ -707,9 +707,9 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 
     void requestPostDetails(String cacheKey, boolean fromCache, boolean silence){
         ApiClient.getPostService().getPostDetails(UserSession.getInstance().getGid(), postDetails.getPost_id(), null)
-                .a(SchedulerUtil.applySchedulers())
-                .a(new PostDetailErrorAction(this))
-                .b(new PostDetailSubscriber(this, cacheKey, fromCache, silence));
+                .compose(SchedulerUtil.applySchedulers())
+                .doOnError(new PostDetailErrorAction(this))
+                .subscribe(new PostDetailSubscriber(this, cacheKey, fromCache, silence));
     }
 
     private String buildShareText(String postUrl) {
@@ -760,7 +760,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
         String img_url = ImageUrlBuilder.buildImageUrl(activityContext, R.string.comm_cut_img_url, imagePath, 100, 100, false);
         oks.setImageUrl(img_url);
         if(attachments.size() > 0){
-            img_url = ImageUrlBuilder.buildSizedImageUrl(activityContext, R.string.comm_cut_img_url, attachments.get(0).getImageId(), 500, 500);
+            img_url = ImageUrlBuilder.buildImageUrl(activityContext, R.string.comm_cut_img_url, attachments.get(0).getImageId(), 500, 500);
             oks.setImageUrl(img_url);
         }
         String img_ids = postDetails.getImg_ids();
@@ -794,7 +794,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
         if(SinaWeibo.NAME.equals(ssoId) && attachments.size() > 0){
             // Weibo needs the picture loaded before the share view is shown
             Glide.with(getApplicationContext())
-                    .load(ImageUrlBuilder.buildSizedImageUrl(activityContext, R.string.comm_cut_img_url, attachments.get(0).getImageId(), 500, 500))
+                    .load(ImageUrlBuilder.buildImageUrl(activityContext, R.string.comm_cut_img_url, attachments.get(0).getImageId(), 500, 500))
                     .into(new ShareImageTarget(this, oks));
         }else{
             oks.show(this);
@@ -839,11 +839,11 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 
     }
 
-    private void changePostType(String content, int type){
+    void changePostType(String content, int type){
         requestPostType(type, new PostTypeCallback(this, type));
     }
 
-    private void setRecommend(boolean isAdd) {
+    void setRecommend(boolean isAdd) {
         requestRecommend(isAdd, new RecommendCallback(this, isAdd));
     }
 
@@ -901,11 +901,11 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
                         && (postDetails.getAuth_status()!=null && !postDetails.getAuth_status().equals(""))){
                     reviewLayout.setVisibility(View.VISIBLE);
                     if (privacyFlag != 0){
-                        new TipDialog.Builder(this)
+                        new CommonDialog.Builder(this)
                                 .setTitle("成功提交申请")
                                 .setMessage((CharSequence) "管理员审核后，您即可正常访问社区。")
                                 .setPositiveButton("确认", null)
-                                .build().show(getSupportFragmentManager());
+                                .show(getSupportFragmentManager());
                     }
                     rewardLayout.setVisibility(View.GONE);
                     tradeLayout.setVisibility(View.GONE);
@@ -1036,7 +1036,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
                 if(!needLogin(intent)) {
                     // Booking one's own service is refused.
                     if (postDetails.getUid().equals(UserSession.getInstance().getUid())) {
-                        BaseFragmentActivity.toast(activityContext, activityContext.getString(R.string.oc_date_refuse_myself));
+                        showToast(activityContext.getString(R.string.oc_date_refuse_myself));
                     } else {
                         if (postDetails.getK_status() == 256) {
                             intent = new Intent(this, PayDetailPageActivity.class);
@@ -1049,8 +1049,8 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
                             } else {
                                 BuyTipView tipView = new BuyTipView(this);
                                 tipView.setDetailApi(postDetails);
-                                tipView.setCancel(new BottomPopup.Builder(this).alignBottom()
-                                        .setContentView(tipView).showAt(tipView));
+                                tipView.setCancel(new CommonPopupWindow.Builder(this).alignBottom()
+                                        .setView(tipView).show(tipView));
                             }
                         }
                     }
@@ -1059,7 +1059,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
             case R.id.iv_ask_date:
                 intent = new Intent();
                 if (TextUtils.isEmpty(UserSession.getInstance().getSessionId())) {
-                    intent.setClass(this, LoginActivity.class);
+                    intent.setClass(this, LoginActivity2.class);
                 } else {
                     if (postDetails.getUid().equals(UserSession.getInstance().getUid())) {
                         Toast.makeText(this, getString(R.string.oc_tip_not_contact_myself), Toast.LENGTH_SHORT).show();
@@ -1080,16 +1080,16 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
         // A missing phone number is treated as not logged in.
         if (UserSession.getInstance().getPhone() == null) {
             Intent intent = new Intent();
-            intent.setClass(activityContext, LoginActivity.class);
+            intent.setClass(activityContext, LoginActivity2.class);
             activityContext.startActivity(intent);
         } else {
             if(postDetails.getUid().equals(UserSession.getInstance().getUid())){
-                BaseFragmentActivity.toast(activityContext ,activityContext.getString(R.string.oc_reward_refuse_myself));
+                showToast(activityContext.getString(R.string.oc_reward_refuse_myself));
             }else {
 
                 if(postDetails.is_nm())
                 {
-                    BaseFragmentActivity.toast(activityContext ,activityContext.getString(R.string.oc_reward_refuse_nm));
+                    showToast(activityContext.getString(R.string.oc_reward_refuse_nm));
                     return;
                 }
                 // The reward screen needs avatar, author, post id and subject. Any of them missing
@@ -1105,7 +1105,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
                     startActivity(intent);
                     overridePendingTransition(R.anim.bottom_2_top,0);
                 }else{
-                    BaseFragmentActivity.toast(activityContext ,activityContext.getString(R.string.oc_start_activity_error));
+                    showToast(activityContext.getString(R.string.oc_start_activity_error));
                 }
 
             }
@@ -1113,7 +1113,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
     }
 
     @Override
-    public void onComment(String content, String quote, long position) {
+    public void onCommentSubmit(String content, String quote, long position) {
 
         Intent intent = new Intent();
         if(needLogin(intent)){
@@ -1122,7 +1122,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
         if(canPost){
             sendReply(content, quote, position);
         }else{
-            BaseFragmentActivity.toast(activityContext, getResources().getString(R.string.oc_post_ing));
+            showToast(getResources().getString(R.string.oc_post_ing));
         }
     }
 
@@ -1139,7 +1139,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
     void loadAvatar() {
 
         if (postDetails.getTx_id() != null && !postDetails.getTx_id().equals("0")) {
-            ImageLoader.load(this, ImageUrlBuilder.buildAvatarUrl(this, R.string.comm_cut_img_url, postDetails.getTx_id()), avatarView);
+            ImageLoader.load(this, ImageUrlBuilder.buildImageUrl(this, R.string.comm_cut_img_url, postDetails.getTx_id()), avatarView);
         }
     }
 
@@ -1214,13 +1214,13 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
             if(!isLoadingReplies) {
                 isLoadingReplies = true;
                 scrollToBottom = false;
-                loadingDialog.show(getString(R.string.oc_x_list_view_loading));
+                loadingDialog.showLoading(getString(R.string.oc_x_list_view_loading));
                 loadPostDetails(10, new PostDetailsCallback(this));
             }
         }
     }
 
-    private void appendReplies(List<LbbsPostReplyInfo> data) {
+    void appendReplies(List<LbbsPostReplyInfo> data) {
         if(replyList == null){
             replyList = new ArrayList<>();
         }
@@ -1238,8 +1238,8 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
         }
     }
 
-    private void handlePostDetails(PostsDetailsApi data){
-        rx.g.a_2.e().a().a(new PostDetailsAction(this, data));
+    void handlePostDetails(PostsDetailsApi data){
+        rx.schedulers.Schedulers.io().createWorker().schedule(new PostDetailsAction(this, data));
         // Top (bit 1) not set means the menu offers "set top". updateFlag keeps this in step
         // afterwards.
         canSetTop = (data.getFlag() & 1) <= 0;
@@ -1317,10 +1317,10 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
         String encodedReply = ContentEncoder.encode(reply);
 
         String uid = UserSession.getInstance().getUid();
-        // canPost stays false until the post finishes, and onComment refuses new sends until then.
+        // canPost stays false until the post finishes, and onCommentSubmit refuses new sends until then.
         // A level-2 reply with no target clears it at once.
         canPost = false;
-        postingDialog.show(getString(R.string.oc_post_ing));
+        postingDialog.showLoading(getString(R.string.oc_post_ing));
 
         replyContent = encodedReply;
 
@@ -1339,7 +1339,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
     }
 
 
-    private void handleReplyResult(ReplyPostResult result, String quoteReplyId, long position){
+    void handleReplyResult(ReplyPostResult result, String quoteReplyId, long position){
         try {
                         if (result.isRet()) {
                             commentControl.reset();
@@ -1385,7 +1385,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            BaseFragmentActivity.toast(activityContext, getResources().getString(R.string.oc_json_error));
+            showToast(getResources().getString(R.string.oc_json_error));
         }
 
     }
@@ -1584,7 +1584,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
         if (postDetails != null && postDetails.getUid() != null) {
 
             ApiClient.getPostService().updatePostFlag(UserSession.getInstance().getUid(), UserSession.getInstance().getGid(), postDetails.getKind_id(), postDetails.getPost_id(), postDetails.getUid(), postDetails.getFlag()).
-                    a(SchedulerUtil.applySchedulers()).b(new PostFlagSubscriber(this));
+                    compose(SchedulerUtil.applySchedulers()).subscribe(new PostFlagSubscriber(this));
         }
     }
 
@@ -1594,7 +1594,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
         // The dialog shows on every onStart while the intent still carries the flag with value 1.
         int publishFlag = getIntent().getIntExtra("publish_date_service", 0);
         if(publishFlag == 1) {
-            new LayoutDialogFragment().setLayout(R.layout.dialog_publish_success).setOnViewClickListener(new PublishDialogClickListener(this))
+            new AuthPhoneDialog().setLayout(R.layout.dialog_publish_success).setViewListener(new PublishDialogClickListener(this))
                     .show(getSupportFragmentManager(), "PublishDateDialog");
         }
     }

@@ -192,7 +192,7 @@ public interface ForumService {
     /**
      * 获取频道列表
      */
-    @GET("pindao/get_pindao_split")
+    @GET("coupon?action=pindao/get_pindao_split")
     Observable<CreateLimitResult> getChannelList(@Query("k_status") int k_status);
 
     /**
@@ -293,7 +293,7 @@ public interface ForumService {
      * 添加动态
      */
     @GET("coupon?action=dynamic/add_dynamic")
-    Observable<PublishDynamicApi> addDynamic(@Query("uid") String uid,
+    Observable<PublishDynamicApi> publishDynamic(@Query("uid") String uid,
                                       @Query("text") String text,
                                       @Query("img_ids") List<String> img_ids,
                                       @Query("type") String type);
@@ -311,6 +311,14 @@ public interface ForumService {
                                         @Query("need_imgs") String need_imgs,
                                         @Query("need_whs") String need_whs,
                                         @Query("need_file") String need_file,
+                                        @Query("post_view") String post_view);
+
+    /**
+     * 帖子详情（按群）
+     */
+    @GET("coupon?action=lbbs/post_info2")
+    Observable<PostsDetailsApi> getPostDetails(@Query("gid") String gid,
+                                        @Query("post_id") String post_id,
                                         @Query("post_view") String post_view);
 
     /**
@@ -357,8 +365,8 @@ public interface ForumService {
      */
     @FormUrlEncoded
     @POST("coupon?action=c/share_post")
-    Observable<LevelPointsResultApi> sharePostWithPoints(@Field("uid") String uid,
-                                                  @Field("app_kind") String app_kind,
+    Observable<LevelPointsResultApi> updatePostFlag(@Field("uid") String uid,
+                                                  @Field("gid") String gid,
                                                   @Field("kind_id") String kind_id,
                                                   @Field("post_id") String post_id,
                                                   @Field("post_uid") String post_uid,
@@ -385,7 +393,7 @@ public interface ForumService {
      * 文件上传-分块文件上传
      */
     @Multipart
-    @POST("http://file.app.example/upload_service/upload/slice_upload_files.jsp")
+    @POST("upload_service/upload/slice_upload_files.jsp")
     Observable<UploadChunkFileResult> uploadFileSlice(@Part MultipartBody.Part file,
                                                @Part("app_kind") RequestBody app_kind,
                                                @Part("uid") RequestBody uid,
@@ -540,7 +548,7 @@ public interface ForumService {
     Observable<PersonalDynamicApi> getDynamicList(@Query("app_kind") String app_kind,
                                            @Query("uid") String uid,
                                            @Query("begin") int begin,
-                                           @Query("len") int len);
+                                           @Query("end") int end);
 
     /**
      * 删除动态

@@ -53,7 +53,7 @@ public class HopeActivity extends BaseFragmentActivity implements View.OnClickLi
             final StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setStatusBarDarkMode(this, true) || com.eltevio.dgc.util.StatusBarUtil.setStatusBarDarkIcon(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || com.eltevio.dgc.util.StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -176,8 +176,8 @@ public class HopeActivity extends BaseFragmentActivity implements View.OnClickLi
     private void searchCommunity(String searchName) {
         // loadingDialog is created in initViews, which must have run before this call.
         loadingDialog.showLoading("正在加载中...");
-        ApiClient.getInstance().queryCommunity(searchName).a(SchedulerUtil.applySchedulers())
-                .a(bindLifecycle())
-                .b(new SearchResultSubscriber(this));
+        ApiClient.getInstance().queryCommunity(searchName).compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new SearchResultSubscriber(this));
     }
 }

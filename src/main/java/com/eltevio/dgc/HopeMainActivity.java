@@ -23,7 +23,6 @@ import com.eltevio.dgc.entity.event.FinishActivityEvent;
 import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.activity.CreateCommunityActivity;
-import com.eltevio.xiaonei.activity.SoulCommunicationSearchActivity;
 import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
@@ -52,7 +51,7 @@ public class HopeMainActivity extends BaseFragmentActivity implements View.OnCli
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
             // Uses the title color when either dark-icon call succeeds, otherwise black.
-            if (StatusBarUtil.setStatusBarDarkMode(this, true) || StatusBarUtil.setStatusBarDarkIcon(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -122,9 +121,9 @@ public class HopeMainActivity extends BaseFragmentActivity implements View.OnCli
     private void searchCommunity(String searchName) {
         // Depends on loadingDialog from initViews.
         loadingDialog.showLoading("正在加载中...");
-        ApiClient.getInstance().queryCommunity(searchName).a(SchedulerUtil.applySchedulers())
-                .a(bindLifecycle())
-                .b(new CommunitySearchSubscriber(this));
+        ApiClient.getInstance().queryCommunity(searchName).compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new CommunitySearchSubscriber(this));
     }
 
     @Override
@@ -157,9 +156,9 @@ public class HopeMainActivity extends BaseFragmentActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_search:
-                // Search opens a separate activity, unlike HopeActivity, which shows results in
+                // Search opens the community search screen (HopeActivity), which shows results in
                 // place.
-                startActivity(new Intent(this, SoulCommunicationSearchActivity.class));
+                startActivity(new Intent(this, HopeActivity.class));
                 break;
             case R.id.rl_scan:
                 startActivity(new Intent(this, ZXingScannerActivity.class));

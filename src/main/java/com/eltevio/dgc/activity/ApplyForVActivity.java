@@ -64,7 +64,7 @@ public class ApplyForVActivity extends BaseFragmentActivity implements View.OnCl
             StatusBarTintHelper statusBarUtil = new StatusBarTintHelper(this);
             statusBarUtil.setStatusBarTintEnabled(true);
             statusBarUtil.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setDarkStatusIcon(this, true) || StatusBarUtil.setDarkStatusIconCompat(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 statusBarUtil.setTintResource(R.color.xn_title_bg_color);
             } else {
                 statusBarUtil.setTintResource(R.color.black);
@@ -98,14 +98,14 @@ public class ApplyForVActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         loadingDialog.showLoading("加载中...");
         // This endpoint takes the community id before the session id; applyForV takes them the
         // other way round.
         ApiClient.getService().queryApplyStatus(UserSession.getInstance().getCommunityId(), UserSession.getInstance().getSessionId())
-                .a(SchedulerUtil.applySchedulers())
-                .a(bindLifecycle())
-                .b(new ApplyStatusSubscriber(this));
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApplyStatusSubscriber(this));
     }
 
     /**
@@ -187,9 +187,9 @@ public class ApplyForVActivity extends BaseFragmentActivity implements View.OnCl
                 infoEntity.phone, infoEntity.id_number, infoEntity.industry,
                 infoEntity.organization, infoEntity.job, infoEntity.auth_name,
                 infoEntity.auth_img_id, infoEntity.identity_img_id)
-                .a(SchedulerUtil.applySchedulers())
-                .a(bindLifecycle())
-                .b(new ApplySubmitSubscriber(this));
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApplySubmitSubscriber(this));
     }
 
     /**

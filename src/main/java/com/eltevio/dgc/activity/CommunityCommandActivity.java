@@ -44,7 +44,7 @@ public class CommunityCommandActivity extends BaseFragmentActivity {
             StatusBarTintHelper statusBarUtil = new StatusBarTintHelper(this);
             statusBarUtil.setStatusBarTintEnabled(true);
             statusBarUtil.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setDarkStatusIcon(this, true) || StatusBarUtil.setDarkStatusIconCompat(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 statusBarUtil.setTintResource(R.color.xn_title_bg_color);
             } else {
                 statusBarUtil.setTintResource(R.color.black);
@@ -77,12 +77,12 @@ public class CommunityCommandActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         loadingDialog.showLoading("正在加载中...");
         ApiClient.getService().getCommunityCommand(UserSession.getInstance().getSessionId(), UserSession.getInstance().getCommunityId())
-                .a(SchedulerUtil.applySchedulers())
-                .a(bindLifecycle())
-                .b(new CommunityCommandSubscriber(this));
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new CommunityCommandSubscriber(this));
     }
 
     public void copyCommand(){

@@ -23,7 +23,7 @@ import com.eltevio.dgc.widget.common.CommonPopupWindow;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.SchedulerUtil;
-import com.eltevio.rx.lifecycle.LifecycleEvent;
+import com.eltevio.api.lifecycle.LifecycleEvent;
 import com.waychel.tools.util.GalleryUtil;
 import com.waychel.tools.util.LogUtil;
 import com.waychel.tools.util.StatusBarTintHelper;
@@ -73,7 +73,7 @@ public class CommunityInfoActivity extends BaseFragmentActivity implements Neste
 
     RelativeLayout independentLayout;
 
-    private TextView updateNowText;
+    TextView updateNowText;
 
     CommunityPageApi communityPage;
     LoadingDialog loadingDialog;
@@ -86,7 +86,7 @@ public class CommunityInfoActivity extends BaseFragmentActivity implements Neste
             StatusBarTintHelper statusBarUtil = new StatusBarTintHelper(this);
             statusBarUtil.setStatusBarTintEnabled(true);
             statusBarUtil.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setDarkStatusIcon(this, true) || StatusBarUtil.setDarkStatusIconCompat(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 statusBarUtil.setTintResource(R.color.xn_title_bg_color);
             } else {
                 statusBarUtil.setTintResource(R.color.black);
@@ -188,14 +188,14 @@ public class CommunityInfoActivity extends BaseFragmentActivity implements Neste
     }
 
     public void checkUpdate(){
-        // loadingDialog is created only in loadData, so this relies on loadData having run first.
+        // loadingDialog is created only in initData, so this relies on initData having run first.
         loadingDialog.showLoading("正在检测更新中...");
         // Bound until STOP, so a check still running when the page stops is dropped.
         ApiClient.getService().checkUpdate("selnotia_coupon")
-                .d(2000L, TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(LifecycleEvent.STOP))
-                .a(SchedulerUtil.applySchedulers())
-                .b(new UpdateCheckSubscriber(this));
+                .delay(2000L, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(LifecycleEvent.STOP))
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(new UpdateCheckSubscriber(this));
     }
 
     @Override
@@ -212,18 +212,18 @@ public class CommunityInfoActivity extends BaseFragmentActivity implements Neste
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Created here rather than in initViews; each reload from onActivityResult replaces the
         // dialog.
         loadingDialog = new LoadingDialog(this);
         // The cache key includes the community id, so each community keeps its own cached page.
         pageUrl = getString(R.string.app_shequn_page) + UserSession.getInstance().getCommunityId();
-        ApiClient.getService().getCommunityPage(UserSession.getInstance().getSessionId())
-                .c(CacheHelper.loadCache(true, pageUrl, CommunityPageApi.class))
-                .a(CacheHelper.saveCache(true, pageUrl))
-                .a(bindUntilEvent(LifecycleEvent.DESTROY))
-                .a(SchedulerUtil.applySchedulers())
-                .b(new CommunityPageSubscriber(this));
+        ApiClient.getService().getCommunityPage(UserSession.getInstance().getCommunityId())
+                .compose(CacheHelper.loadCache(true, pageUrl, CommunityPageApi.class))
+                .compose(CacheHelper.saveCache(true, pageUrl))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(new CommunityPageSubscriber(this));
     }
 
     @Override
@@ -238,7 +238,7 @@ public class CommunityInfoActivity extends BaseFragmentActivity implements Neste
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0:
-                    loadData();
+                    initData();
                     break;
                 default:
                     break;
@@ -256,18 +256,18 @@ public class CommunityInfoActivity extends BaseFragmentActivity implements Neste
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            showTip(getString(R.string.xn_save_success)+"！");
+            showToast(getString(R.string.xn_save_success)+"！");
             // A failed gallery scan is reported on its own; the file is already written and stays.
             try {
                 GalleryUtil.scanFile(this, path);
             } catch (Exception e) {
-                showTip(getString(R.string.xn_failed_to_refresh_gallery)+"："+e.getMessage());
+                showToast(getString(R.string.xn_failed_to_refresh_gallery)+"："+e.getMessage());
                 LogUtil.error(e.getMessage(), e);
             }
         } catch (FileNotFoundException e) {
-            showTip(getString(R.string.xn_save_failed)+"："+e.getMessage());
+            showToast(getString(R.string.xn_save_failed)+"："+e.getMessage());
         } catch (IOException e) {
-            showTip(getString(R.string.xn_save_failed)+"："+e.getMessage());
+            showToast(getString(R.string.xn_save_failed)+"："+e.getMessage());
         }
     }
 

@@ -38,7 +38,7 @@ public class CommunityInviteCodeActivity extends BaseFragmentActivity {
             StatusBarTintHelper statusBarUtil = new StatusBarTintHelper(this);
             statusBarUtil.setStatusBarTintEnabled(true);
             statusBarUtil.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setDarkStatusIcon(this, true) || StatusBarUtil.setDarkStatusIconCompat(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 statusBarUtil.setTintResource(R.color.xn_title_bg_color);
             } else {
                 statusBarUtil.setTintResource(R.color.black);
@@ -57,7 +57,7 @@ public class CommunityInviteCodeActivity extends BaseFragmentActivity {
             }
         });
 
-        // Must exist before loadData runs, since loadData shows it immediately.
+        // Must exist before initData runs, since initData shows it immediately.
         loadingDialog = new LoadingDialog(this);
         inviteCodeText = (TextView) findViewById(R.id.tv_invite_code);
         ((Button) findViewById(R.id.btn_copy_command)).setOnClickListener(new View.OnClickListener() {
@@ -69,12 +69,12 @@ public class CommunityInviteCodeActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         loadingDialog.showLoading("正在加载中...");
         ApiClient.getService().getInviteCode(UserSession.getInstance().getSessionId(), UserSession.getInstance().getCommunityId())
-                .a(SchedulerUtil.applySchedulers())
-                .a(bindLifecycle())
-                .b(new InviteCodeSubscriber(this));
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new InviteCodeSubscriber(this));
     }
 
     public void copyInviteCode(){

@@ -13,7 +13,7 @@ import com.eltevio.manage.ManageItem;
 import com.eltevio.manage.ManageItemProvider;
 import com.eltevio.manage.ManageTitle;
 import com.eltevio.manage.ManageTitleProvider;
-import com.waychel.tools.util.StatusBarTintManager;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 
@@ -29,15 +29,15 @@ public class CommunityManageActivity extends BaseFragmentActivity {
         // The tint manager is applied only from KitKat on; older versions keep the default status
         // and navigation bars.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
             // The legacy call runs only if the first returns false. Either success gives the title
             // color; otherwise the bar is tinted black.
-            if (StatusBarUtil.setDarkIconMode(this, true) || StatusBarUtil.setDarkIconModeLegacy(this, true)) {
-                tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
+                tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
-                tintManager.setStatusBarTintResource(R.color.black);
+                tintManager.setTintResource(R.color.black);
             }
         }
         setContentView(R.layout.activity_community_manage);

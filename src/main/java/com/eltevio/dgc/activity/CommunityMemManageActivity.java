@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.util.StatusBarUtil;
-import com.waychel.tools.util.StatusBarTintManager;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,13 +26,13 @@ public class CommunityMemManageActivity extends BaseFragmentActivity{
         // Same tinting as the management page: KitKat and later only, title color if a dark-icon
         // call succeeds, black otherwise.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setDarkIconMode(this, true) || StatusBarUtil.setDarkIconModeLegacy(this, true)) {
-                tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
+                tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
-                tintManager.setStatusBarTintResource(R.color.black);
+                tintManager.setTintResource(R.color.black);
             }
         }
         setContentView(R.layout.activity_community_mem_manage);

@@ -29,14 +29,14 @@ import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.api.CommunityPageApi;
 import com.eltevio.dgc.entity.event.VipPriceChangeEvent;
 import com.eltevio.dgc.personal.invite_share.InviteToShareActivity;
-import com.eltevio.dgc.util.DensityUtil;
+import selnotia.util.DensityUtil;
 import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.ExpandableTextView;
 import com.eltevio.dgc.widget.LogisticsDetailPhoneView;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.UpdateDialog;
-import com.eltevio.dgc.widget.common.PopupHelper;
+import com.eltevio.dgc.widget.common.CommonPopupWindow;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.waychel.tools.util.GalleryUtil;
 import com.waychel.tools.util.LogUtil;
@@ -234,8 +234,8 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
     }
 
     private void loadVipPrice() {
-        ApiClient.getService().getVipPrice(UserSession.getInstance().getCommunityId()).a(SchedulerUtil.applySchedulers()).a(bindToLifecycle())
-                .b(new CommunityPageVipSubscriber(this));
+        ApiClient.getService().getVipPrice(UserSession.getInstance().getCommunityId()).compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle())
+                .subscribe(new CommunityPageVipSubscriber(this));
     }
 
     /**
@@ -244,11 +244,11 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
      */
     private void loadCommunityPage(boolean isFromCache) {
         ApiClient.getService().getCommunityPage(UserSession.getInstance().getCommunityId())
-                .c(CacheHelper.fromCache(isFromCache, appUrl, CommunityPageApi.class))
-                .a(CacheHelper.toCache(isFromCache, appUrl))
-                .a(bindUntilEvent(LifecycleEvent.DESTROY))
-                .a(SchedulerUtil.applySchedulers())
-                .b(new CommunityPageDataSubscriber(this));
+                .compose(CacheHelper.loadCache(isFromCache, appUrl, CommunityPageApi.class))
+                .compose(CacheHelper.saveCache(isFromCache, appUrl))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(new CommunityPageDataSubscriber(this));
     }
 
     @Override
@@ -279,7 +279,7 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
                 if (UserSession.getInstance().getSessionId() != null) {
                     intent.setClass(this, InviteToShareActivity.class);
                 } else {
-                    intent.setClass(this, LoginActivity.class);
+                    intent.setClass(this, com.eltevio.xiaonei.activity.LoginActivity2.class);
                 }
                 startActivity(intent);
                 break;
@@ -320,7 +320,7 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
     private void showSavePhotoPopup(View v) {
         LogisticsDetailPhoneView landPhoneView = new LogisticsDetailPhoneView(this);
         landPhoneView.getPhoneTV().setText("" + getString(R.string.xn_save_to_phone_photo));
-        PopupHelper popup = new PopupHelper.Builder(this).setOutsideCancelable().setFocusable().setContentView(landPhoneView).showAtView(v);
+        CommonPopupWindow popup = new CommonPopupWindow.Builder(this).setOutsideTouchable().setFocusable().setView(landPhoneView).show(v);
         landPhoneView.setCancel(popup);
 
         landPhoneView.getPhoneTV().setOnClickListener(new CommunityPageSavePhotoListener(this, popup));
@@ -340,7 +340,7 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
             showToast("" + getString(R.string.xn_save_success) + "！");
             try {
                 GalleryUtil.scanFile(this, filePath);
@@ -349,10 +349,10 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
                 LogUtil.error(e.getMessage(), e);
             }
         } catch (FileNotFoundException e) {
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
             showToast("" + getString(R.string.xn_save_failed) + "：" + e.getMessage());
         } catch (IOException e) {
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
             showToast("" + getString(R.string.xn_save_failed) + "：" + e.getMessage());
         }
     }
@@ -404,7 +404,7 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
         // Assumes the share button background is a GradientDrawable; its 0.5dp border is recolored
         // with the text.
         GradientDrawable drawable = (GradientDrawable) shareTv.getBackground();
-        drawable.setStroke(DensityUtil.dp2px(this.shareTv.getContext(), 0.5f), Color.argb(255,(int)alpha,(int)alpha,(int)alpha));
+        drawable.setStroke(DensityUtil.dip2px(this.shareTv.getContext(), 0.5f), Color.argb(255,(int)alpha,(int)alpha,(int)alpha));
         ViewCompat.setAlpha(titleBarBg,scrollAlpha);
     }
 

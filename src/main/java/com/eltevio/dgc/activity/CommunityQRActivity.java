@@ -13,15 +13,15 @@ import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.api.CommunityPageApi;
 import com.eltevio.dgc.entity.api.InvitePWApi;
-import com.eltevio.dgc.util.ImageLoadUtil;
+import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.util.StorageUtil;
-import com.eltevio.dgc.util.data.UserSession;
+import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
-import com.waychel.tools.utils.GalleryUtil;
-import com.waychel.tools.utils.LogUtil;
-import com.waychel.tools.utils.StatusBarTintManager;
+import com.waychel.tools.util.GalleryUtil;
+import com.waychel.tools.util.LogUtil;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -51,12 +51,12 @@ public class CommunityQRActivity extends BaseFragmentActivity {
     @Override
     protected void initContentView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            StatusBarTintManager tintConfig = new StatusBarTintManager(this);
+            StatusBarTintHelper tintConfig = new StatusBarTintHelper(this);
             tintConfig.setStatusBarTintEnabled(true);
             tintConfig.setNavigationBarTintEnabled(true);
             // If either call switches the status bar to dark icons, the bar takes the title
             // colour; otherwise it is tinted black.
-            if (StatusBarUtil.setDarkStatusBarIcons(this, true) || StatusBarUtil.setDarkStatusBarIconsCompat(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 tintConfig.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintConfig.setTintResource(R.color.black);
@@ -84,7 +84,7 @@ public class CommunityQRActivity extends BaseFragmentActivity {
         TextView channelTextView = (TextView) findViewById(R.id.tv_channel_num);
         channelTextView.setText("频道:" + communityInfo.getKind_cnt());
         ShapeImageView communityImageView = (ShapeImageView) findViewById(R.id.iv_community);
-        ImageLoadUtil.loadImage(this, ImageUrlBuilder.buildCutImageUrl(this, R.string.comm_cut_img_url, communityInfo.getApp_logo(), 200, 200, false), communityImageView);
+        ImageLoader.load(this, ImageUrlBuilder.buildImageUrl(this, R.string.comm_cut_img_url, communityInfo.getApp_logo(), 200, 200, false), communityImageView);
         TextView saveButton = (TextView) findViewById(R.id.tv_save_photo);
         saveButton.setOnClickListener(new SaveQrClickListener(this));
     }
@@ -103,11 +103,11 @@ public class CommunityQRActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         loadingDialog.showLoading("正在加载中...");
-        // Requests the invite password for the current app and user; bindLifecycle ties the
+        // Requests the invite password for the current app and user; bindToLifecycle ties the
         // request to this activity's lifecycle.
-        ApiClient.getApi().getInvitePassword(UserSession.getInstance().getAppId(), UserSession.getInstance().getUid()).a(SchedulerUtil.ioToMain()).a(bindLifecycle()).b(new CommunityQrCallback(this));
+        ApiClient.getApi().getInvitePassword(UserSession.getInstance().getAppId(), UserSession.getInstance().getUid()).compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new CommunityQrCallback(this));
     }
 
     /**
@@ -122,7 +122,7 @@ public class CommunityQRActivity extends BaseFragmentActivity {
             fos.close();
             showToast(getString(R.string.xn_save_success) + "！");
             try {
-                GalleryUtil.refreshGallery(this, filePath);
+                GalleryUtil.scanFile(this, filePath);
             } catch (Exception e) {
                 showToast(getString(R.string.xn_failed_to_refresh_gallery) + "：" + e.getMessage());
                 LogUtil.error(e.getMessage(), e);
@@ -143,7 +143,7 @@ public class CommunityQRActivity extends BaseFragmentActivity {
         Date date = new Date(System.currentTimeMillis());
         String newStr = fmt.format(date);
         String filename = Md5Util.md5(newStr);
-        String filePath = StorageUtil.getPictureDir() + "/" + filename + ".jpg";
+        String filePath = StorageUtil.getImageDir() + "/" + filename + ".jpg";
         LogUtil.debug("CommunityPageActivity(社区页)--保存二维码图片地址：" + filePath);
         qrBitmap = Bitmap.createBitmap(qrContainer.getDrawingCache());
         saveBitmap(qrBitmap, filePath);

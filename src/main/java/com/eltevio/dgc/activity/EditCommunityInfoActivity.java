@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.SchedulerUtil;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
@@ -20,11 +20,11 @@ import com.eltevio.dgc.photoselector.AddPhotosActivity;
 import com.eltevio.dgc.photoselector.PhotoItem;
 import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.util.StorageUtil;
-import com.eltevio.dgc.util.data.UserSession;
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.util.session.UserSession;
+import com.eltevio.dgc.widget.AuthPhoneDialog;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
-import com.waychel.tools.utils.StatusBarTintManager;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -64,10 +64,10 @@ public class EditCommunityInfoActivity extends BaseFragmentActivity implements V
     @Override
     protected void initContentView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            StatusBarTintManager tintConfig = new StatusBarTintManager(this);
+            StatusBarTintHelper tintConfig = new StatusBarTintHelper(this);
             tintConfig.setStatusBarTintEnabled(true);
             tintConfig.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setDarkStatusBarIcons(this, true) || StatusBarUtil.setDarkStatusBarIconsCompat(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 tintConfig.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintConfig.setTintResource(R.color.black);
@@ -90,8 +90,8 @@ public class EditCommunityInfoActivity extends BaseFragmentActivity implements V
     }
 
     @Override
-    protected void loadData() {
-        ApiClient.getApi().getCommunityInfo(UserSession.getInstance().getAppId()).a(SchedulerUtil.ioToMain()).a(bindLifecycle()).b(new InfoLoadCallback(this));
+    protected void initData() {
+        ApiClient.getApi().getCommunityPage(UserSession.getInstance().getAppId()).compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new InfoLoadCallback(this));
     }
 
     @Override
@@ -178,11 +178,11 @@ public class EditCommunityInfoActivity extends BaseFragmentActivity implements V
     }
 
     private void showIconDialog() {
-        DialogBuilder.create(getSupportFragmentManager())
+        new AuthPhoneDialog()
                 .setViewListener(new IconDialogCallback(this))
-                .setLayoutRes(R.layout.dialog_edit_app_icon)
+                .setLayout(R.layout.dialog_edit_app_icon)
                 .setDimAmount(0.5f)
-                .show();
+                .show(getSupportFragmentManager(), "edit_app_icon");
     }
 
 
@@ -196,7 +196,7 @@ public class EditCommunityInfoActivity extends BaseFragmentActivity implements V
                 UserSession.getInstance().getUid(),
                 communityInfo.getApp_logo(),
                 communityInfo.getApp_name(),
-                communityInfo.getApp_desc()).a(SchedulerUtil.ioToMain()).a(bindLifecycle()).b(new SaveInfoCallback(this));
+                communityInfo.getApp_desc()).compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new SaveInfoCallback(this));
     }
 
     /**
@@ -205,8 +205,8 @@ public class EditCommunityInfoActivity extends BaseFragmentActivity implements V
     final void cacheIconImage(Context context, String url) {
         // This local variable hides the logoPath field; the timestamped path is passed only to
         // IconLoadTarget.
-        String logoPath = StorageUtil.getCacheDir().getPath() + "/" + System.currentTimeMillis() + ".jpg";
-        g_2.b(context).a(url).l().a(com.bumptech.glide.load.b.b_2.NONE).a(true).b(new IconLoadTarget(EditCommunityInfoActivity.this, Integer.MIN_VALUE, Integer.MIN_VALUE, logoPath, context));
+        String logoPath = StorageUtil.getTempDir().getPath() + "/" + System.currentTimeMillis() + ".jpg";
+        Glide.with(context).load(url).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(new IconLoadTarget(EditCommunityInfoActivity.this, Integer.MIN_VALUE, Integer.MIN_VALUE, logoPath, context));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.util.StatusBarUtil;
-import com.waychel.tools.utils.StatusBarTintManager;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 
@@ -23,10 +23,10 @@ public class EditCommunityNameActivity extends BaseFragmentActivity {
     @Override
     protected void initContentView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            StatusBarTintManager tintConfig = new StatusBarTintManager(this);
+            StatusBarTintHelper tintConfig = new StatusBarTintHelper(this);
             tintConfig.setStatusBarTintEnabled(true);
             tintConfig.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setDarkStatusBarIcons(this, true) || StatusBarUtil.setDarkStatusBarIconsCompat(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 tintConfig.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintConfig.setTintResource(R.color.black);
@@ -56,7 +56,7 @@ public class EditCommunityNameActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 }

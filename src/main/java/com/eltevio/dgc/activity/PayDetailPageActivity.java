@@ -19,16 +19,15 @@ import com.eltevio.dgc.entity.event.FinishUnifiedPageEvent;
 import com.eltevio.dgc.pay.PayMethodWithWalletChoiceView;
 import com.eltevio.dgc.pay.alipay.PayResult;
 import com.eltevio.dgc.util.StatusBarUtil;
-import com.eltevio.dgc.util.account.UserSession;
-import com.eltevio.dgc.widget.DialogBuilder;
-import com.eltevio.dgc.widget.DialogViewHolder;
+import com.eltevio.dgc.util.session.UserSession;
+import com.eltevio.dgc.widget.AuthPhoneDialog;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.jni.SMSCodeJni;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.SchedulerUtil;
-import com.eltevio.net.lifecycle.LifecycleEvent;
-import com.waychel.tools.utils.LogUtil;
-import com.waychel.tools.utils.SystemBarTint;
+import com.eltevio.api.lifecycle.LifecycleEvent;
+import com.waychel.tools.util.LogUtil;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 import selnotia.util.Md5Util;
@@ -39,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.h_2;
+import rx.Observable;
 
 public class PayDetailPageActivity extends BaseFragmentActivity implements View.OnClickListener {
     PayMethodWithWalletChoiceView payMethodView;
@@ -59,13 +58,13 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
     com.eltevio.dgc.widget.custom.LoadingDialog loadingDialog;
 
     @Override
-    protected void setupWindow() {
+    protected void initContentView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            SystemBarTint systemBarManager = new SystemBarTint(this);
+            StatusBarTintHelper systemBarManager = new StatusBarTintHelper(this);
             systemBarManager.setStatusBarTintEnabled(true);
             systemBarManager.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setStatusBarDarkMode(this, true) ||
-                    StatusBarUtil.setStatusBarDarkIcon(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) ||
+                    StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 systemBarManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarManager.setTintResource(R.color.black);
@@ -96,17 +95,17 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
     RelativeLayout warningLayout;
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         if (tradeInfo != null) {
             String json = new Gson().toJson(tradeInfo);
-            String requestParams = new SMSCodeJni().getRequestParams(MainApplication.getAppContext(), json);
+            String requestParams = new SMSCodeJni().getRequestParams(MainApplication.getInstance(), json);
             loadingDialog.showLoading("正在加载中...");
-            ApiClient.payService()
+            ApiClient.getPayApi()
                     .getUnifiedOrder(tradeInfo.trade_type,
                             requestParams)
-                    .a(SchedulerUtil.applySchedulers())
-                    .a(bindToLifecycle())
-                    .b(new PayDetailOrderInfoSubscriber(this));
+                    .compose(SchedulerUtil.applySchedulers())
+                    .compose(bindToLifecycle())
+                    .subscribe(new PayDetailOrderInfoSubscriber(this));
         }
     }
 
@@ -146,41 +145,41 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
     }
 
     private void payByWechatWeb() {
-        ApiClient.payService()
+        ApiClient.getPayApi()
                 .createPayOrder(order.trade_type, "android_qin_699_171208", "wx_web", order.order_sn)
-                .e(200L, TimeUnit.MILLISECONDS)
-                .a(SchedulerUtil.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new PayDetailWechatWebSubscriber(this));
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new PayDetailWechatWebSubscriber(this));
     }
 
     private void showPasswordDialog() {
-        DialogBuilder.create(getSupportFragmentManager())
-                .setOnInitListener(new PayDetailPasswordDialogListener(this))
+        new AuthPhoneDialog()
+                .setViewListener(new PayDetailPasswordDialogListener(this))
                 .setLayout(R.layout.dialog_verification_pwd)
                 .setDimAmount(0.5f)
-                .show();
+                .show(getSupportFragmentManager(), "verification_pwd");
     }
 
-    private void verifyPassword(final String password, final DialogViewHolder holder) {
+    void verifyPassword(final String password, final AuthPhoneDialog holder) {
         ApiClient.walletService()
                 .verifyPayPassword(UserSession.getInstance().getAppKind(), UserSession.getInstance().getUid(), password)
-                .a(SchedulerUtil.applySchedulers())
-                .a(bindUntilEvent(LifecycleEvent.DESTROY))
-                .b(new PayDetailVerifyPasswordSubscriber(this, holder, password));
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe(new PayDetailVerifyPasswordSubscriber(this, holder, password));
     }
 
     private void payByWechatApp() {
         loadingDialog.showLoading("正在跳转中...");
-        ApiClient.payService()
+        ApiClient.getPayApi()
                 .createPayOrder(order.trade_type, "android_qin_699_171208", "wx_app", order.order_sn)
-                .e(200L, TimeUnit.MILLISECONDS)
-                .a(SchedulerUtil.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new PayDetailWechatAppSubscriber(this));
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new PayDetailWechatAppSubscriber(this));
     }
 
-    final void payByBalance(String pass, final DialogViewHolder dialog) {
+    final void payByBalance(String pass, final AuthPhoneDialog dialog) {
         String s = Md5Util.md5(pass);
         String toJson = new Gson().toJson(
                 new BalnceaEncryptionInfoApi(UserSession.getInstance().getAppKind(),
@@ -188,13 +187,13 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
                         UserSession.getInstance().getSessionId(),
                         order.trade_type,
                         order.order_sn, s));
-        String p = new SMSCodeJni().getRequestParams(MainApplication.getAppContext(), toJson);
+        String p = new SMSCodeJni().getRequestParams(MainApplication.getInstance(), toJson);
         loadingDialog.showLoading("正在支付中...");
-        ApiClient.payService().payWithBalance(order.trade_type, order.order_sn, p)
-                .e(200L, TimeUnit.MILLISECONDS)
-                .a(SchedulerUtil.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new PayDetailBalancePaySubscriber(this));
+        ApiClient.getPayApi().payWithBalance(order.trade_type, order.order_sn, p)
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new PayDetailBalancePaySubscriber(this));
 
     }
 
@@ -206,25 +205,25 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
     }
 
     private void payByAlipay() {
-        ApiClient.payService()
+        ApiClient.getPayApi()
                 .createPayOrder(order.trade_type, "android_qin_699_171208", "alipay", order.order_sn)
-                .e(200L, TimeUnit.MILLISECONDS)
-                .a(SchedulerUtil.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new PayDetailAlipayOrderSubscriber(this));
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new PayDetailAlipayOrderSubscriber(this));
     }
 
-    private void payByAlipaySdk(final String alipaySdk) {
+    void payByAlipaySdk(final String alipaySdk) {
         if (TextUtils.isEmpty(alipaySdk)) {
             Toast.makeText(getApplicationContext(), "获取支付宝信息失败", Toast.LENGTH_SHORT)
                     .show();
             return;
         }
         // 在 io 线程调起支付宝，结果回到主线程处理
-        h_2.a(new PayDetailAlipayTask(this, alipaySdk))
-                .b(rx.g.a_2.e())
-                .a(rx.a.b.a_2.a())
-                .a(new PayDetailAlipayResultAction(this), new PayDetailAlipayErrorAction(this));
+        Observable.fromCallable(new PayDetailAlipayTask(this, alipaySdk))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PayDetailAlipayResultAction(this), new PayDetailAlipayErrorAction(this));
 
     }
 
@@ -237,7 +236,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
         if (Integer.parseInt(resultStatus) == 9000) {
             gotoPaySuccess();
         } else {
-            showTip(getApplicationContext(), "支付失败!!! ");
+            showToast("支付失败!!! ");
         }
         LogUtil.info("resultStatus:" + resultStatus);
     }

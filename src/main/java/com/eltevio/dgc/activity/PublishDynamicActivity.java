@@ -28,18 +28,18 @@ import com.eltevio.dgc.photoselector.PhotosPreviewActivity;
 import com.eltevio.dgc.util.FileUtil;
 import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.util.StorageUtil;
-import com.eltevio.dgc.util.account.UserSession;
+import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.AuthPhoneDialog;
 import com.eltevio.dgc.widget.custom.GridSpacingItemDecoration;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.SchedulerUtil;
 import com.eltevio.xiaonei.service.UploadFriendlyFileService;
-import com.eltevio.xiaonei.util.DialogUtil;
+import com.eltevio.xiaonei.util.DialogHelper;
 import com.eltevio.xiaonei.widget.content.PostContentView;
-import com.eltevio.xiaonei.widget.content.editview.RichEditItem;
+import com.eltevio.xiaonei.widget.content.editview.ContentItem;
 import com.eltevio.xiaonei.widget.content.editview.RichSrcollVIew;
-import com.waychel.tools.utils.SystemBarTint;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 import selnotia.util.DensityUtil;
@@ -79,13 +79,13 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
     DynamicPicAdapter picAdapter;
 
     @Override
-    protected void setupWindow() {
+    protected void initContentView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            systemBarManager = new SystemBarTint(this);
+            systemBarManager = new StatusBarTintHelper(this);
             systemBarManager.setStatusBarTintEnabled(true);
             systemBarManager.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setStatusBarDarkMode(this, true) ||
-                    StatusBarUtil.setStatusBarDarkIcon(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) ||
+                    StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 systemBarManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarManager.setTintResource(R.color.black);
@@ -101,7 +101,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
     final void showAuthPhoneDialog() {
         AuthPhoneDialog authPhoneDialog = new AuthPhoneDialog();
         authPhoneDialog.setLayout(R.layout.dialog_auth_phone)
-                .setOnInitListener(new PublishAuthPhoneDialogListener(this))
+                .setViewListener(new PublishAuthPhoneDialogListener(this))
                 .show(getSupportFragmentManager(), "auth_phone");
     }
 
@@ -130,7 +130,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dip2px(MainApplication.getAppContext(), 6.0F), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dip2px(MainApplication.getInstance(), 6.0F), false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         dynamicPicList = new ArrayList<>();
         DynamicPicListEntity dynamicPicListEntity = new DynamicPicListEntity();
@@ -146,7 +146,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
         bindService(uploadIntent, uploadServiceConnection, BIND_AUTO_CREATE);
     }
 
-    private void openPreview(String path, List<String> selectedPaths, Map<String, String> imageSizes) {
+    void openPreview(String path, List<String> selectedPaths, Map<String, String> imageSizes) {
         List<PhotoItem> photoDatas = new ArrayList<PhotoItem>();
         String[] photosPath = new String[selectedPaths.size()];
 
@@ -163,7 +163,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
             PhotoItem photoItem = new PhotoItem();
             photoItem.setPath(photosPath[i]);
             photoItem.setType(0);
-            photoItem.setUrl(ImageUrlBuilder.buildCutImageUrl(PublishDynamicActivity.this, R.string.comm_cut_img_url,
+            photoItem.setUrl(ImageUrlBuilder.buildImageUrl(PublishDynamicActivity.this, R.string.comm_cut_img_url,
                     photosPath[i], imageWidth, imageHeight, true));
             photoDatas.add(photoItem);
         }
@@ -174,23 +174,23 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
         intentToShow.putExtra("from", "preview_photos_action");
         intentToShow.putExtra("photos_data", (Serializable) photoDatas);
         intentToShow.putExtra("chosen_position", selectedPosition);
-        intentToShow.putExtra("save_photos_path", StorageUtil.getPhotoSavePath());
+        intentToShow.putExtra("save_photos_path", StorageUtil.getImageDir().getPath());
         startActivity(intentToShow);
     }
 
     final void publishDynamic() {
         loadingDialog.showLoading("正在发布动态中...");
-        ApiClient.dynamicService().publishDynamic(
+        ApiClient.getDynamicApi().publishDynamic(
                 UserSession.getInstance().getUid(),
                 richEditView.getCurFousEditText().getText().toString(),
                 selectedPaths, "1")
-                .a(SchedulerUtil.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new PublishDynamicSubscriber(this));
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new PublishDynamicSubscriber(this));
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -206,7 +206,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
     }
 
     final void confirmExit() {
-        DialogUtil.showConfirmDialog(PublishDynamicActivity.this,
+        DialogHelper.showConfirmDialog(PublishDynamicActivity.this,
                 R.string.exit_editor, R.string.exit, R.string.cancel,
                 new PublishExitListener(this), new PublishExitCancelListener(this));
     }
@@ -253,7 +253,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
     private Map<String, UploadPicPresenter> uploadPresenters = new HashMap<String, UploadPicPresenter>();
 
     @Override
-    public void onChoosePhotos() {
+    public void onAddPhotoClick() {
         openPhotoSelector((List<PhotoItem>) null);
     }
 
@@ -262,11 +262,11 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
         CommEditText mEditText = (CommEditText) richEditView.getCurFousEditText();
 
         if (key == R.drawable.del_emoji) {
-            mEditText.deleteEmoji();
+            mEditText.backspace();
         } else {
-            String strKeyBili = EmojiManager.INSTANCE.emojiMap.getKey(key);
+            String strKeyBili = EmojiManager.INSTANCE.emojiParser.getKey(key);
             if (!TextUtils.isEmpty(strKeyBili)) {
-                mEditText.insertEmoji(strKeyBili);
+                mEditText.insertText(strKeyBili);
             }
         }
 
@@ -297,39 +297,39 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
 
 
     @Override
-    public void onFileChosen(File attachment, String fileType) {
+    public void onImageSelected(File attachment, String fileType) {
 
     }
 
     @Override
-    public void onUploadFinished(String linksBuilder, String file, long thumbSize) {
+    public void onAudioRecorded(String linksBuilder, String file, long thumbSize) {
 
     }
 
     @Override
-    public void onPanelShown() {
+    public void onAudioCleared() {
 
     }
 
     @Override
-    public void onPanelHidden() {
+    public void onVideoAdded() {
 
     }
 
     @Override
-    public void onKeyboardStateChanged(boolean isOut) {
+    public void onFlagChanged(boolean isOut) {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onVideoRemoved() {
 
     }
 
     @Override
-    public void onContentClick(RichEditItem editView) {
-        if (editView.getViewType().ordinal() == RichEditItem.ViewType.CONTENT.ordinal()) { // 点击的是 内容 部分
-            postContentView.hideFunctionPanel();
+    public void onContentClick(ContentItem editView) {
+        if (editView.getViewType().ordinal() == ContentItem.ViewType.CONTENT.ordinal()) { // 点击的是 内容 部分
+            postContentView.closePanel();
 
         }
     }
@@ -372,6 +372,6 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
         return options;
     }
 
-    private SystemBarTint systemBarManager;
+    private StatusBarTintHelper systemBarManager;
     int count = 0;
 }

@@ -31,11 +31,11 @@ import com.eltevio.dgc.widget.AuthPhoneDialog;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.dynamic.PicListAdapter;
 import com.eltevio.xiaonei.service.UploadFriendlyFileService;
-import com.eltevio.xiaonei.util.DialogUtil;
+import com.eltevio.xiaonei.util.DialogHelper;
 import com.eltevio.xiaonei.widget.content.PostContentView;
-import com.eltevio.xiaonei.widget.content.editview.RichItemView;
+import com.eltevio.xiaonei.widget.content.editview.ContentItem;
 import com.eltevio.xiaonei.widget.content.editview.RichSrcollVIew;
-import com.waychel.tools.tint.StatusBarTintManager;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 import selnotia.util.Md5Util;
@@ -73,17 +73,17 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
     UploadFriendlyFileService.UploadBinder uploadCallback;
     List<DynamicPicListEntity> picEntities;
     DynamicPicListEntity addPicEntity;
-    private StatusBarTintManager tintManager;
+    private StatusBarTintHelper tintManager;
 
     @Override
-    protected void setupLayout() {
+    protected void initContentView() {
         // Status-bar tinting applies only on API 19 and above. The title colour is used only if
         // one of the dark-mode calls succeeds; otherwise the bar is tinted black.
         if (Build.VERSION.SDK_INT >= 19) {
-            tintManager = new StatusBarTintManager(this);
+            tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setDarkMode(this, true) || StatusBarUtil.setDarkModeCompat(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -99,7 +99,7 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
     }
 
     final void showAuthPhoneDialog() {
-        new AuthPhoneDialog().setLayout(R.layout.dialog_auth_phone).setOnConfirmListener(new PublishAuthPhoneListener(this))
+        new AuthPhoneDialog().setLayout(R.layout.dialog_auth_phone).setViewListener(new PublishAuthPhoneListener(this))
                 .show(getSupportFragmentManager(), "auth_phone");
     }
 
@@ -140,7 +140,7 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
         this.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
-    private void openPhotoPreview(String clickUrl, List<String> urls, Map<String, String> sizeMap) {
+    void openPhotoPreview(String clickUrl, List<String> urls, Map<String, String> sizeMap) {
         List<PhotoItem> selectItems = new ArrayList<PhotoItem>();
         String[] urlArr = new String[urls.size()];
         int index = 0;
@@ -158,7 +158,7 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
             PhotoItem item = new PhotoItem();
             item.setUrl(urlArr[i]);
             item.setType(0);
-            String realUrl = ImageUrlBuilder.getSizedImageUrl(this, R.string.comm_cut_img_url, urlArr[i], w, h, true);
+            String realUrl = ImageUrlBuilder.buildImageUrl(this, R.string.comm_cut_img_url, urlArr[i], w, h, true);
             item.setCutUrl(realUrl);
             selectItems.add(item);
         }
@@ -168,15 +168,15 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
         it.putExtra("from", "preview_photos_action");
         it.putExtra("photos_data", (Serializable) selectItems);
         it.putExtra("chosen_position", index);
-        it.putExtra("save_photos_path", StorageUtil.getPhotoSavePath());
+        it.putExtra("save_photos_path", StorageUtil.getImageDir().getPath());
         startActivity(it);
     }
 
     final void publishDynamic() {
-        loadingDialog.show("正在发布动态中...");
+        loadingDialog.showLoading("正在发布动态中...");
         // Sends the focused editor's text and the selectedPaths list. bindToLifecycle ties the
         // request to this activity's lifecycle.
-        ApiClient.getDynamicApi().publishDynamic(UserSession.getInstance().getUid(), richEditView.getCurFousEditText().getText().toString(), selectedPaths, "1").a(SchedulerUtil.applySchedulers()).a(bindToLifecycle()).b(new PublishCallback(this));
+        ApiClient.getDynamicApi().publishDynamic(UserSession.getInstance().getUid(), richEditView.getCurFousEditText().getText().toString(), selectedPaths, "1").compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new PublishCallback(this));
     }
 
     @Override
@@ -204,7 +204,7 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
     }
 
     final void showExitDialog() {
-        DialogUtil.showConfirmDialog(this, R.string.exit_editor,
+        DialogHelper.showConfirmDialog(this, R.string.exit_editor,
                 R.string.exit, R.string.cancel, new ExitConfirmListener(this), new ExitCancelListener(this));
     }
 
@@ -223,10 +223,10 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
                             int photoNum = chosenPhotos.size();
                             // One loading dialog covers the whole batch. Every upload receives the
                             // batch size, e.g. 3 for three chosen photos.
-                            loadingDialog.show("正在上传图片中...");
+                            loadingDialog.showLoading("正在上传图片中...");
                             for (int i = 0; i < photoNum; i++) {
                                 PhotoItem item = chosenPhotos.get(i);
-                                String url = item.getLocalPath();
+                                String url = item.getPath();
                                 uploadPicture(url, chosenPhotos.size());
                             }
                         } else {
@@ -253,12 +253,12 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
             presenterMap.put(imageUrl, uploadPresenter);
             // The remote name is "post_" plus the hashCode of the path's MD5, so the same path
             // always yields the same name.
-            uploadPresenter.uploadPic(imageUrl, "post_" + Md5Util.getMd5(imageUrl).hashCode(), true, 0);
+            uploadPresenter.upload(imageUrl, "post_" + Md5Util.md5(imageUrl).hashCode(), true, 0);
         }
     }
 
     @Override
-    public void insertEmoji(int emojiRes) {
+    public void onEmojiSelected(int emojiRes) {
         CommEditText editText = (CommEditText) richEditView.getCurFousEditText();
         // The del_emoji drawable acts as backspace instead of inserting a key. Unknown drawables
         // insert nothing.
@@ -273,7 +273,7 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
     }
 
     @Override
-    public void onAddPhotoClicked() {
+    public void onAddPhotoClick() {
         openPhotoChooser((List) null);
     }
 
@@ -304,40 +304,40 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
     }
 
     @Override
-    public void onFileResult(File file, String path) {
+    public void onImageSelected(File file, String path) {
 
     }
 
     @Override
-    public void onUploadResult(String url, String path, long size) {
+    public void onAudioRecorded(String url, String path, long size) {
 
     }
 
     @Override
-    public void onEditorReady() {
+    public void onAudioCleared() {
 
     }
 
     @Override
-    public void onContentFocus() {
+    public void onVideoAdded() {
 
     }
 
     @Override
-    public void onToggleState(boolean state) {
+    public void onFlagChanged(boolean state) {
 
     }
 
     @Override
-    public void onContentChanged() {
+    public void onVideoRemoved() {
 
     }
 
     @Override
-    public void onContentViewChanged(RichItemView itemView) {
+    public void onContentClick(ContentItem itemView) {
         // Compares ordinals of the view type. Tapping a text item closes the function panel.
-        if (itemView.getViewType().ordinal() == RichItemView.ViewType.CONTENT.ordinal()) {
-            postContentView.hidePanel();
+        if (itemView.getViewType().ordinal() == ContentItem.ViewType.CONTENT.ordinal()) {
+            postContentView.closePanel();
         }
     }
 
@@ -358,7 +358,7 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
     protected void stopUploadService() {
         // Does nothing until the service connection has delivered its binder.
         if (uploadCallback != null) {
-            uploadCallback.stopUpload();
+            uploadCallback.cancelUploads();
             try {
                 stopService(serviceIntent);
             } catch (Exception e) {

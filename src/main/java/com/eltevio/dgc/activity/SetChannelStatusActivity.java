@@ -12,7 +12,7 @@ public class SetChannelStatusActivity extends BaseFragmentActivity {
     private ChannelStatusFragment statusFragment;
 
     @Override
-    protected void setupLayout() {
+    protected void initContentView() {
         setContentView(R.layout.activity_set_channel_status);
     }
 

@@ -14,7 +14,7 @@ import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.AuthPhoneDialog;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
-import com.waychel.tools.tint.StatusBarTintManager;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 
@@ -34,7 +34,7 @@ public class SettingMemConditionActivity extends BaseFragmentActivity implements
     private TextView monthView;
     private TextView yearView;
     private TextView selectedView;
-    private LoadingDialog loadingDialog;
+    LoadingDialog loadingDialog;
     /**
      * Payment period code: 1 year, 2 month, 3 week, 4 day, 5 hour. -1 means none chosen, and
      * completing is blocked then.
@@ -42,12 +42,12 @@ public class SettingMemConditionActivity extends BaseFragmentActivity implements
     int vipTimes = -1;
 
     @Override
-    protected void setupLayout() {
+    protected void initContentView() {
         if (Build.VERSION.SDK_INT >= 19) {
-            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setDarkMode(this, true) || StatusBarUtil.setDarkModeCompat(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -77,11 +77,11 @@ public class SettingMemConditionActivity extends BaseFragmentActivity implements
         loadingDialog = new LoadingDialog(this);
         // The dialog is dismissed here only when the Intent supplies both price and period.
         // Otherwise it stays open while fetchMemPrice runs.
-        loadingDialog.show("正在加载中....");
+        loadingDialog.showLoading("正在加载中....");
         applyMemPrice(memPrice, getIntent().getIntExtra("vip_times", -1));
     }
 
-    private void applyMemPrice(String memPrice, int vipTime) {
+    void applyMemPrice(String memPrice, int vipTime) {
         // Both a non-empty price and a period other than -1 are needed to use the Intent values. A
         // period outside 1..5 is stored, but no button is highlighted.
         if (!TextUtils.isEmpty(memPrice) && vipTime != -1) {
@@ -134,22 +134,22 @@ public class SettingMemConditionActivity extends BaseFragmentActivity implements
             case R.id.tv_complete:
                 String price = priceEdit.getText().toString();
                 if (TextUtils.isEmpty(price)) {
-                    showToast(this, "价格不能为空！！！");
+                    showToast("价格不能为空！！！");
                     return;
                 }
                 if (vipTimes == -1) {
-                    showToast(this, "请选择一种付费类型！！！");
+                    showToast("请选择一种付费类型！！！");
                     return;
                 }
                 int mPrice = Integer.parseInt(price);
                 // Accepted range is 2 to 20000 inclusive. The text as typed, not the parsed int,
                 // is sent to the server.
                 if (mPrice < 2 || mPrice > 20000) {
-                    showToast(this, "会员系统定价范围：2元—20000/年！！！");
+                    showToast("会员系统定价范围：2元—20000/年！！！");
                     return;
                 }
                 // The request is tied to this activity's lifecycle through bindToLifecycle.
-                ApiClient.getChannelApi().setMemPrice(UserSession.getInstance().getChannelId(), vipTimes, price).a(SchedulerUtil.applySchedulers()).a(bindToLifecycle()).b(new PriceSubmitCallback(this, price));
+                ApiClient.getChannelApi().setMemPrice(UserSession.getInstance().getChannelId(), vipTimes, price).compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new PriceSubmitCallback(this, price));
                 break;
             case R.id.tv_hour:
                 vipTimes = 5;
@@ -200,8 +200,8 @@ public class SettingMemConditionActivity extends BaseFragmentActivity implements
         }
     }
 
-    private void showAuthDialog(final String price) {
-        new AuthPhoneDialog().setLayout(R.layout.dialog_auth_phone).setOnConfirmListener(new MemConditionAuthPhoneListener(this, price))
+    void showAuthDialog(final String price) {
+        new AuthPhoneDialog().setLayout(R.layout.dialog_auth_phone).setViewListener(new MemConditionAuthPhoneListener(this, price))
                 .show(getSupportFragmentManager(), "auth_phone");
     }
 
@@ -225,6 +225,6 @@ public class SettingMemConditionActivity extends BaseFragmentActivity implements
     }
 
     private void fetchMemPrice() {
-        ApiClient.getChannelApi().getMemPrice(UserSession.getInstance().getChannelId()).a(SchedulerUtil.applySchedulers()).a(bindToLifecycle()).b(new MemPriceCallback(this));
+        ApiClient.getChannelApi().getVipPrice(UserSession.getInstance().getChannelId()).compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new MemPriceCallback(this));
     }
 }

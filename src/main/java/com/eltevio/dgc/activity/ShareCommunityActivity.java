@@ -9,7 +9,7 @@ import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.api.CommunityPageApi;
 import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.util.session.UserSession;
-import com.waychel.tools.tint.StatusBarTintManager;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 
@@ -18,12 +18,12 @@ import selnotia.coupon.R;
  */
 public class ShareCommunityActivity extends BaseFragmentActivity {
     @Override
-    protected void setupLayout() {
+    protected void initContentView() {
         if (Build.VERSION.SDK_INT >= 19) {
-            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setDarkMode(this, true) || StatusBarUtil.setDarkModeCompat(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);

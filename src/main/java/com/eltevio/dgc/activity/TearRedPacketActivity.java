@@ -11,7 +11,7 @@ import com.eltevio.dgc.entity.api.ChatRecord;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.widget.ShapeImageView;
-import com.waychel.tools.tint.StatusBarTintManager;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 
@@ -25,17 +25,17 @@ public class TearRedPacketActivity extends BaseFragmentActivity {
     private TextView receiverView;
     private TextView descView;
     private ShapeImageView userIconView;
-    private StatusBarTintManager tintManager;
+    private StatusBarTintHelper tintManager;
     private SoundPool soundPool;
     private int soundId;
 
     @Override
-    protected void setupLayout() {
+    protected void initContentView() {
         if (Build.VERSION.SDK_INT >= 19) {
-            tintManager = new StatusBarTintManager(this);
+            tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setDarkMode(this, true) || StatusBarUtil.setDarkModeCompat(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -74,7 +74,7 @@ public class TearRedPacketActivity extends BaseFragmentActivity {
     protected void initData() {
         // Without red packet info, every view keeps its layout defaults.
         if (null != redPacketInfo) {
-            ImageLoader.load(this, ImageUrlBuilder.getImageUrl(this, R.string.comm_cut_img_url, redPacketInfo.getImg_id()), userIconView);
+            ImageLoader.load(this, ImageUrlBuilder.buildImageUrl(this, R.string.comm_cut_img_url, redPacketInfo.getImg_id()), userIconView);
             descView.setText(redPacketInfo.getRed_msg());
             moneyView.setText(redPacketInfo.getRed_money());
             userNameView.setText(redPacketInfo.getUser_name() + "的红包");

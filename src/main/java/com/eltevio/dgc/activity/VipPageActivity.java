@@ -13,7 +13,7 @@ import com.eltevio.dgc.fragment.VipOpenFragment;
 import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
-import com.waychel.tools.utils.TintManager;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 
@@ -28,23 +28,23 @@ public class VipPageActivity extends BaseFragmentActivity {
 
     private TextView titleView;
     LoadingDialog loadingDialog;
-    private TintManager tintManager;
+    private StatusBarTintHelper tintManager;
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         setContentView(R.layout.activity_vip_page);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            tintManager = new TintManager(this);
+            tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if(StatusBarUtil.isMiui(this, true)||StatusBarUtil.isMeizu(this, true)) {
-                tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
+            if(StatusBarUtil.setMiuiStatusBarDarkMode(this, true)||StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
+                tintManager.setTintResource(R.color.xn_title_bg_color);
             }else{
-                tintManager.setStatusBarTintResource(R.color.black);
+                tintManager.setTintResource(R.color.black);
             }
         }
 
@@ -54,7 +54,7 @@ public class VipPageActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         requestOrderInfo(UserSession.getInstance().getUserId());
     }
 
@@ -71,10 +71,10 @@ public class VipPageActivity extends BaseFragmentActivity {
 
     private void requestOrderInfo(String userId){
         ApiClient.getMainApi().getOrderInfo(userId,"not")
-                .a(bindToLifecycle())
-                .a(SchedulerUtil.ioToMain())
-                .a(() -> loadingDialog.show())
-                .b(result -> {
+                .compose(bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .doOnSubscribe(() -> loadingDialog.show())
+                .subscribe(result -> {
                     if(loadingDialog!=null&&loadingDialog.isShowing()){
                         loadingDialog.dismiss();
                     }

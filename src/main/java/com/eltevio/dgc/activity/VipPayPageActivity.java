@@ -17,8 +17,8 @@ import com.eltevio.dgc.pay.PayMethodWithWalletChoiceView;
 import com.eltevio.dgc.pay.alipay.PayResult;
 import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.util.session.UserSession;
-import com.waychel.tools.utils.LogUtil;
-import com.waychel.tools.utils.TintManager;
+import com.waychel.tools.util.LogUtil;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.h_2;
+import rx.Observable;
 
 /*
  * 会员支付页面
@@ -40,25 +40,25 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
     private PayMethodWithWalletChoiceView payMethodView;
 
     private int payAmount ;
-    String payUrl = "http://203.0.113.10:8099/pay/wx/create_pay_order.do";
+    String payUrl = com.eltevio.dgc.MainApplication.getInstance().getString(R.string.server_host) + "pay/wx/create_pay_order.do";
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            TintManager tintManager = new TintManager(this);
+            StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if(StatusBarUtil.isMiui(this, true)||StatusBarUtil.isMeizu(this, true)) {
-                tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
+            if(StatusBarUtil.setMiuiStatusBarDarkMode(this, true)||StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
+                tintManager.setTintResource(R.color.xn_title_bg_color);
             }else{
-                tintManager.setStatusBarTintResource(R.color.black);
+                tintManager.setTintResource(R.color.black);
             }
         }
         setContentView(R.layout.activity_vip_pay_page);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         findViewById(R.id.arrival_pay_ll).setOnClickListener(this);
         findViewById(R.id.iv_back).setOnClickListener(this);
 
@@ -75,7 +75,7 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -112,9 +112,9 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
                 "2",
                 payAmount+"",
                 "APP")
-                .a(SchedulerUtil.ioToMain())
-                .a(bindToLifecycle())
-                .b(unifiedApi -> {
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(unifiedApi -> {
                     Intent intent = new Intent(this,PayWeChatConfirmationActivity.class);
                     intent.putExtra("pay_parameter",unifiedApi);
                     startActivityForResult(intent,10);
@@ -125,18 +125,18 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
                 .balancePay(UserSession.getInstance().getUserToken(),
                         UserSession.getInstance().getUserId(),
                         "1")
-                .d(tResultResponse -> {
+                .doOnNext(tResultResponse -> {
                     EventBus.getDefault().post(new LoginStatusEvent("login_event"));
                     this.finish();
                 })
-                .a(SchedulerUtil.ioToMain())
-                .a(bindToLifecycle())
-                .b(tResultResponse -> {
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(tResultResponse -> {
                 });
     }
     private void payByWechat() {
         if(payAmount ==-1){
-            showToast(getApplicationContext(),"价格信息异常！！！");
+            showToast("价格信息异常！！！");
         }else {
             ApiClient.getPayApi().createPayOrder(        //点击之后发起支付生成订单信息的请求
                     UserSession.getInstance().getUserToken(),
@@ -144,9 +144,9 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
                     "1",
                     "2",
                     payAmount+"")
-                    .a(SchedulerUtil.ioToMain())
-                    .a(bindToLifecycle())
-                    .b(orderInfo -> {
+                    .compose(SchedulerUtil.applySchedulers())
+                    .compose(bindToLifecycle())
+                    .subscribe(orderInfo -> {
                         //创建订单成功后根据服务端返回的订单信息，并启动微信支付
                         Intent intent = new Intent(this,PayWeChatConfirmationActivity.class);
                         intent.putExtra("pay_parameter",orderInfo);
@@ -156,7 +156,7 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
     }
     private void payByAlipay() {
         if(payAmount ==-1){
-            showToast(getApplicationContext(),"价格信息异常！！！");
+            showToast("价格信息异常！！！");
         }else {
             ApiClient.getPayApi()
                     .createPayOrder(UserSession.getInstance().getUserToken(),
@@ -164,9 +164,9 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
                             "1",
                             "1",         //方式 1是支付宝 2是微信
                             payAmount+"")
-                    .a(SchedulerUtil.ioToMain())
-                    .a(bindToLifecycle())
-                    .b(alipay_sign -> {
+                    .compose(SchedulerUtil.applySchedulers())
+                    .compose(bindToLifecycle())
+                    .subscribe(alipay_sign -> {
                         startAlipay(alipay_sign);
                     });
         }
@@ -176,13 +176,13 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
             Toast.makeText(getApplicationContext(),"获取支付宝信息失败",Toast.LENGTH_SHORT).show();
             return;
         }
-        h_2.a(() -> {
+        Observable.fromCallable(() -> {
             //新建任务
             PayTask alipay = new PayTask(VipPayPageActivity.this);
             return alipay.pay(signInfo, true);
-        }).b(rx.g.a_2.e())
-                .a(rx.a.b.a_2.a())
-                .a(string -> {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(string -> {
                     dealPayResult(string);
                 },error -> {
                     error.printStackTrace();
@@ -196,13 +196,13 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
         String resultStatus = payResult.getResultStatus();
         // 判断resultStatus 为“9000”则代表支付成功
         if (Integer.parseInt(resultStatus) == 9000) {
-            showToast(getApplicationContext(), "支付成功!");
+            showToast("支付成功!");
             UserSession.getInstance().setVipLevel(1);
             EventBus.getDefault().post(new LoginStatusEvent("login_event"));
             VipPayPageActivity.this.finish();
         } else {
             // 判断resultStatus 为非“9000”则代表可能支付失败
-            showToast(getApplicationContext(), "支付失败!!! ");
+            showToast("支付失败!!! ");
         }
         LogUtil.i("resultStatus:" + resultStatus);
     }

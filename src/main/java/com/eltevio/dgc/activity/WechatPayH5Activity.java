@@ -13,8 +13,8 @@ import com.eltevio.dgc.entity.api.UnifiedOrderApi;
 import com.eltevio.dgc.entity.event.FinishUnifiedPageEvent;
 import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.superlink.AWebView;
-import com.waychel.tools.utils.LogUtil;
-import com.waychel.tools.utils.TintManager;
+import com.waychel.tools.util.LogUtil;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 
@@ -30,22 +30,22 @@ public class WechatPayH5Activity extends BaseFragmentActivity {
 
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            TintManager tintManager = new TintManager(this);
+            StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if(StatusBarUtil.isMiui(this, true)||StatusBarUtil.isMeizu(this, true)) {
-                tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
+            if(StatusBarUtil.setMiuiStatusBarDarkMode(this, true)||StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
+                tintManager.setTintResource(R.color.xn_title_bg_color);
             }else{
-                tintManager.setStatusBarTintResource(R.color.black);
+                tintManager.setTintResource(R.color.black);
             }
         }
         setContentView(R.layout.activity_wechat_pay_h5);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         findViewById(R.id.iv_back).setOnClickListener(v -> {
             finish();
         });
@@ -84,16 +84,16 @@ public class WechatPayH5Activity extends BaseFragmentActivity {
 
     private void queryPayStatus(){
         ApiClient.getPayApi().queryOrder(orderApi.order_sn)
-                .a(SchedulerUtil.ioToMain())
-                .a(bindToLifecycle())
-                .b(queryOrder -> {
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(queryOrder -> {
                     if(queryOrder != null){
                         if(queryOrder.state == 1){
-                            showToast(this,"支付成功");
+                            showToast("支付成功");
                             //支付成功时首先发起一个事件去关闭支付确认界面，然后跳转至success界面。
                             jumpToSuccess();
                         }else{
-                            showToast(this,"支付失败");
+                            showToast("支付失败");
                             this.finish();
                         }
                     }
@@ -107,7 +107,7 @@ public class WechatPayH5Activity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
     final void jumpToSuccess(){

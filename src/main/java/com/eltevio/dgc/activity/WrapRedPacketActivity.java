@@ -14,7 +14,7 @@ import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
-import com.waychel.tools.utils.TintManager;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 
@@ -24,25 +24,25 @@ public class WrapRedPacketActivity extends BaseFragmentActivity {
     TextView userName,sendView;
     EditText amountEdit,descEdit;
     PersonalMainApi personalApi;
-    private TintManager tintManager;
+    private StatusBarTintHelper tintManager;
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            tintManager = new TintManager(this);
+            tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if(StatusBarUtil.isMiui(this, true)||StatusBarUtil.isMeizu(this, true)) {
-                tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
+            if(StatusBarUtil.setMiuiStatusBarDarkMode(this, true)||StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
+                tintManager.setTintResource(R.color.xn_title_bg_color);
             }else{
-                tintManager.setStatusBarTintResource(R.color.black);
+                tintManager.setTintResource(R.color.black);
             }
         }
         setContentView(R.layout.activity_wrap_red_packet);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         targetUserId = getIntent().getStringExtra("target_user_id");
         userIcon = findViewById(R.id.iv_user_icon);
         userName = findViewById(R.id.tv_user_name);
@@ -75,7 +75,7 @@ public class WrapRedPacketActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         sendRedPacket();
     }
 
@@ -87,9 +87,9 @@ public class WrapRedPacketActivity extends BaseFragmentActivity {
                 UserSession.getInstance().getCommunityId(),
                 UserSession.getInstance().getSecret(),
                 UserSession.getInstance().getSignature())
-                .a(SchedulerUtil.ioToMain())
-                .a(() -> dialog.show())
-                .b(redPocketApi -> {
+                .compose(SchedulerUtil.applySchedulers())
+                .doOnSubscribe(() -> dialog.show())
+                .subscribe(redPocketApi -> {
                     if(dialog.isShowing()){
                         dialog.dismiss();
                     }

@@ -131,7 +131,7 @@ public class PostsAdapter extends BaseListAdapter<PostsSimpleInfo> {
 		holder.replyCount.setText(this.context.getString(R.string.xn_comment) + commentCount);
 		holder.name.setText(posts.getUser_name());
 		// create_time is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic.
-		holder.time.setText((com.waychel.tools.util.TimeFormatter.format(context, posts.getCreate_time() * 1000L)) + "");
+		holder.time.setText((selnotia.util.TimeUtil.formatTime(posts.getCreate_time() * 1000L)) + "");
 
 		if (imgInfos.size() <= 0) {
 			holder.picture.setVisibility(View.GONE);
@@ -156,9 +156,9 @@ public class PostsAdapter extends BaseListAdapter<PostsSimpleInfo> {
 
 				// The server is asked for 500 and 600 whatever the original size. The shown size
 				// comes from the layout params below.
-				String lurl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, (String) entry.getKey(), 500, 600, false);
+				String lurl = ImageUrlBuilder.buildImageUrl(context, R.string.comm_cut_img_url, (String) entry.getKey(), 500, 600, false);
 
-				Glide.with(context).load(lurl).c().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.picture);
+				Glide.with(context).load(lurl).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.picture);
 				// Assumes common_posts_pic sits inside a LinearLayout.
 				holder.picture.setLayoutParams(new LinearLayout.LayoutParams(screenW, (int) (ratio * screenW)));
 

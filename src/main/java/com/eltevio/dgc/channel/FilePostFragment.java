@@ -26,7 +26,7 @@ import com.eltevio.xiaonei.widget.content.editview.RichImageView;
 import com.eltevio.xiaonei.widget.content.editview.RichSrcollVIew;
 
 import selnotia.coupon.R;
-import selnotia.util.HashUtil;
+import selnotia.util.Md5Util;
 import selnotia.widget.CommEditText;
 
 import java.io.File;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Content step of the file channel post. It collects text, images and one audio clip, and hands
  * off to the host through OnNextStepListener.
  */
-public class FilePostFragment extends Fragment implements View.OnClickListener, PostContentView.ResultCallBack, RichSrcollVIew.OnContentClickCallBack {
+public class FilePostFragment extends Fragment implements View.OnClickListener, PostContentView.ResultCallBack, RichSrcollVIew.OnContentClickCallBackListener {
 
     private PostContentView postContentView;
     private RichSrcollVIew scrollView;
@@ -94,7 +94,7 @@ public class FilePostFragment extends Fragment implements View.OnClickListener, 
         scrollView = (RichSrcollVIew) view.findViewById(R.id.scrollView);
         scrollView.setOnClickListener(this);
         scrollView.setOnContentClickCallBackListener(this);
-        scrollView.initContent();
+        scrollView.initEditor();
         scrollView.attachPostContentView(postContentView);
 
         // Touching the content closes the emoji or function panel. Returning false lets the touch
@@ -177,7 +177,7 @@ public class FilePostFragment extends Fragment implements View.OnClickListener, 
         if (id == R.drawable.del_emoji) {
             curFousEditText.backspace();
         } else {
-            String emojiStr = EmojiManager.INSTANCE.emojiParser.getEmojiName(id);
+            String emojiStr = EmojiManager.INSTANCE.emojiParser.getKey(id);
             if (!TextUtils.isEmpty(emojiStr)) {
                 curFousEditText.insertText(emojiStr);
             }
@@ -263,7 +263,7 @@ public class FilePostFragment extends Fragment implements View.OnClickListener, 
 
             uploadPresenter = new UploadPicPresenter(getActivity(), new FileUploadCallback(this, bitmapPath));
             uploadPresenters.put(bitmapPath, uploadPresenter);
-            uploadPresenter.upload(bitmapPath, "post_" + HashUtil.hash(bitmapPath).hashCode(), true, 0);
+            uploadPresenter.upload(bitmapPath, "post_" + Md5Util.md5(bitmapPath).hashCode(), true, 0);
             return imageview;
         }
 

@@ -23,12 +23,12 @@ public class PostPCRequestActivity extends BaseFragmentActivity implements View.
     private Button startScanButton;
 
     @Override
-    protected void setContentLayout() {
+    protected void initContentView() {
         setContentView(R.layout.activity_post_pc_request);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         pcNetText = (TextView) findViewById(R.id.tv_pc_net);
         // The address text is replaced only when the launching intent carries a non-empty
         // "Function_Id"; otherwise the layout's own text stays.

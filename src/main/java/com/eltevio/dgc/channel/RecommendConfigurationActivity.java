@@ -34,12 +34,12 @@ public class RecommendConfigurationActivity extends BaseFragmentActivity {
     private TextView saveButton;
 
     @Override
-    protected void setContentLayout() {
+    protected void initContentView() {
         setContentView(R.layout.activity_recommend_configuration);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         OCTitleLayout ocTitleLayout = (OCTitleLayout) findViewById(R.id.custom_title_layout);
         ocTitleLayout.setTitleText(getString(R.string.xn_recommended_page_configuration));
@@ -117,9 +117,9 @@ public class RecommendConfigurationActivity extends BaseFragmentActivity {
         String appSettingsJson = new Gson().toJson(appSettings);
         // bindUntilEvent(DESTROY) drops the result once this activity is destroyed.
         ApiClient.getInstance().saveAppSettings(UserSession.getInstance().getSessionId(), UserSession.getInstance().getAppKind(), appSettingsJson)
-                .a(bindUntilEvent(LifecycleEvent.DESTROY))
-                .a(SchedulerUtil.applySchedulers())
-                .b(new SaveSettingsSubscriber(this));
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(new SaveSettingsSubscriber(this));
     }
 
     @Override
@@ -147,11 +147,11 @@ public class RecommendConfigurationActivity extends BaseFragmentActivity {
         loadingDialog.showLoading(getString(R.string.loading_now));
         // The cache is keyed by appSettingUrl, which initData sets before calling this method.
         ApiClient.getInstance().getAppSetting(UserSession.getInstance().getSessionId(), "appRecPostType")
-                .c(CacheHelper.loadFromCache(true, appSettingUrl, GetOneAppSetting.class))
-                .a(CacheHelper.saveToCache(true, appSettingUrl))
-                .a(bindUntilEvent(LifecycleEvent.DESTROY))
-                .a(SchedulerUtil.applySchedulers())
-                .b(new LoadSettingSubscriber(this));
+                .compose(CacheHelper.loadCache(true, appSettingUrl, GetOneAppSetting.class))
+                .compose(CacheHelper.saveCache(true, appSettingUrl))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(new LoadSettingSubscriber(this));
     }
 
     /**

@@ -9,14 +9,14 @@ import com.eltevio.dgc.adapter.ErrorNetInfoAdapter;
 import com.eltevio.dgc.widget.custom.OCTitleLayout;
 
 import selnotia.coupon.R;
-import rx.h_2;
+import rx.Observable;
 
 public class ErrorNetInfoActivity extends BaseFragmentActivity {
 
     ErrorNetInfoAdapter adapter;
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         setContentView(R.layout.activity_error_net_info);
     }
 
@@ -37,12 +37,12 @@ public class ErrorNetInfoActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // NetInfoResultAction is handed this activity to deliver what NetInfoLoader produces, and
         // it runs on the schedulers set by SchedulerUtil.applySchedulers(). The adapter field it
         // can reach is created in initViews.
-        h_2.a(new NetInfoLoader(this))
-                .a(SchedulerUtil.applySchedulers())
-                .b(new NetInfoResultAction(this));
+        Observable.fromCallable(new NetInfoLoader(this))
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(new NetInfoResultAction(this));
     }
 }

@@ -19,7 +19,7 @@ import com.eltevio.dgc.channel.date.widget.FriendlyCustomTitleLayout;
 import com.eltevio.dgc.entity.api.PostsDetailsApi;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 import com.eltevio.dgc.entity.event.ArrivalEvent;
-import com.eltevio.dgc.util.storage.SettingsManager;
+import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.waychel.tools.util.LogUtil;
 import com.waychel.tools.util.StatusBarTintHelper;
@@ -54,7 +54,7 @@ public class RewardTopicActivity2 extends BaseFragmentActivity implements View.O
     private int selectedId;//选中的数量图标控件id
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         // Status bar tinting is applied only from KitKat on. A failure setting the colour is only
         // logged, so the layout is still set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -75,8 +75,8 @@ public class RewardTopicActivity2 extends BaseFragmentActivity implements View.O
         FriendlyCustomTitleLayout titleLayout = (FriendlyCustomTitleLayout) this.findViewById(R.id.custom_title_layout);
         titleLayout.setBackground(R.color.color_df3c3c);
         titleLayout.setTitleColor(getResources().getColor(R.color.white));
-        titleLayout.a();
-        titleLayout.b();
+        titleLayout.hideDivider();
+        titleLayout.hideRightBtn();
         titleLayout.setTitle(getString(R.string.oc_reward2));
         titleLayout.getLeftBtn().setBackgroundResource(R.drawable.w_back_title_normal);
         messageEdit = (EditText) findViewById(R.id.et_msg);
@@ -107,14 +107,14 @@ public class RewardTopicActivity2 extends BaseFragmentActivity implements View.O
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The post comes from extra "57". If it is missing, the header avatar and name are left
         // unset.
         post = getIntent().getParcelableExtra("57");
         if (post != null) {
             // A null tx_id or "0" means no avatar is loaded.
             if (post.getTx_id() != null && !post.getTx_id().equals("0")) {
-                String url = ImageUrlBuilder.build(this, R.string.comm_cut_img_url, post.getTx_id());
+                String url = ImageUrlBuilder.buildImageUrl(this, R.string.comm_cut_img_url, post.getTx_id());
                 Glide.with(this).load(url)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(userIconView);
@@ -231,10 +231,10 @@ public class RewardTopicActivity2 extends BaseFragmentActivity implements View.O
                     Intent intent = new Intent(this, PayDetailPageActivity.class);
                     UnifiedOrderInfoApi unifiedOrderInfo = new UnifiedOrderInfoApi(4,
                             post.getPost_id(), "" + rewardNum, "" + rewardType, 0,
-                            "http://cs.service.example/app/" + SettingsManager.getInstance().getAppId() + "/chat/"
-                                    + SettingsManager.getInstance().getUid() + "/"
-                                    + SettingsManager.getInstance().getUserName(),
-                            "http://cs.service.example/app/" + SettingsManager.getInstance().getAppId() + "/chat/"
+                            "http://cs.service.example/app/" + UserSession.getInstance().getAppId() + "/chat/"
+                                    + UserSession.getInstance().getUid() + "/"
+                                    + UserSession.getInstance().getUserName(),
+                            "http://cs.service.example/app/" + UserSession.getInstance().getAppId() + "/chat/"
                                     + post.getUid() + "/"
                                     + post.getUser_name(),
                             null);

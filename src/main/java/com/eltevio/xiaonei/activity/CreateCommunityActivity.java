@@ -16,16 +16,16 @@ import com.eltevio.dgc.entity.api.LoginAutoApi;
 import com.eltevio.dgc.entity.api.LoginJniApi;
 import com.eltevio.dgc.entity.api.SwitchAppApi;
 import com.eltevio.dgc.util.StatusBarUtil;
-import com.eltevio.dgc.util.prefs.UserSession;
+import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.SlideControlViewPager;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.jni.SMSCodeJni;
 import com.eltevio.xiaonei.fragment.CommunityBaseInfoFragment;
 import com.eltevio.xiaonei.fragment.CommunityDetailFragment;
-import com.waychel.tools.util.StatusBarTintManager;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
-import selnotia.crypto.Md5Util;
+import selnotia.util.Md5Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,11 +50,11 @@ public class CreateCommunityActivity extends BaseFragmentActivity implements Vie
     @Override
     protected void initContentView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            StatusBarTintManager statusBarManager = new StatusBarTintManager(this);
+            StatusBarTintHelper statusBarManager = new StatusBarTintHelper(this);
             statusBarManager.setStatusBarTintEnabled(true);
             statusBarManager.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setDarkStatusIcon(this, true)
-                    || StatusBarUtil.setDarkStatusIconCompat(this, true)
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true)
+                    || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)
                     ) {
                 statusBarManager.setTintResource(R.color.xn_title_bg_color);
             } else {
@@ -122,13 +122,13 @@ public class CreateCommunityActivity extends BaseFragmentActivity implements Vie
     private void submitCommunity() {
         progressDialog.showLoading("正在努力创建中...");
         CreateCommunityInfoEntity infoEntity = detailFragment.buildEntity(baseInfoFragment.getBaseInfo());
-        infoEntity.pwd = Md5Util.encode(infoEntity.pwd);
-        ApiClient.getApi().createCommunity("http://m.platform.example/ajax/make_shequn.php", infoEntity.phone, infoEntity.pwd, infoEntity.pwd, infoEntity.name, infoEntity.qq + "@qq.com",
+        infoEntity.pwd = Md5Util.md5(infoEntity.pwd);
+        ApiClient.getApi().createCommunity(getString(R.string.server_host) + "ajax/make_shequn.php", infoEntity.phone, infoEntity.pwd, infoEntity.pwd, infoEntity.name, infoEntity.qq + "@qq.com",
                 infoEntity.qq, infoEntity.company, infoEntity.job, infoEntity.code, infoEntity.logo, infoEntity.ch_name, infoEntity.en_name, infoEntity.desc)
-                .d(new CreateCommunityResultFunc(this))
-                .a(SchedulerUtil.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new CreateCommunitySubscriber(this,infoEntity));
+                .flatMap(new CreateCommunityResultFunc(this))
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new CreateCommunitySubscriber(this,infoEntity));
     }
 
     /**
@@ -143,9 +143,9 @@ public class CreateCommunityActivity extends BaseFragmentActivity implements Vie
         SMSCodeJni jni = new SMSCodeJni();
         String apiUrl = jni.getRequestParams(this, params);
         ApiClient.getApi().login(apiUrl)
-                .a(SchedulerUtil.applySchedulers())
-                .a(bindToLifecycle())
-                .b(loginCallback);
+                .compose(SchedulerUtil.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(loginCallback);
 
     }
 

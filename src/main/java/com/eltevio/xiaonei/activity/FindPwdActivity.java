@@ -15,11 +15,11 @@ import com.eltevio.api.SchedulerUtil;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.api.ResultApi;
 import com.eltevio.dgc.util.StatusBarUtil;
-import com.eltevio.dgc.util.prefs.UserSession;
+import com.eltevio.dgc.util.session.UserSession;
 
 import selnotia.coupon.R;
 
-import rx.h_2;
+import rx.Observable;
 
 public class FindPwdActivity extends BaseFragmentActivity {
     EditText phoneEdit; // 电话号码框
@@ -30,18 +30,18 @@ public class FindPwdActivity extends BaseFragmentActivity {
     private TextView sureText;
 
     String city;
-    private com.waychel.tools.util.StatusBarTintManager statusBarManager;
+    private com.waychel.tools.util.StatusBarTintHelper statusBarManager;
     public boolean visible;
 
     @Override
     protected void initContentView() {
         setContentView(R.layout.activity_find_pwd);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            statusBarManager = new com.waychel.tools.util.StatusBarTintManager(this);
+            statusBarManager = new com.waychel.tools.util.StatusBarTintHelper(this);
             statusBarManager.setStatusBarTintEnabled(true);
             statusBarManager.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setDarkStatusIcon(this, true)
-                    || StatusBarUtil.setDarkStatusIconCompat(this, true)
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true)
+                    || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)
                     ) {
                 statusBarManager.setTintResource(R.color.xn_title_bg_color);
             } else {
@@ -87,7 +87,7 @@ public class FindPwdActivity extends BaseFragmentActivity {
      *
      * @param passwordEditText:
      */
-    private void togglePasswordVisibility(EditText passwordEditText) {
+    void togglePasswordVisibility(EditText passwordEditText) {
         // Store the current cursor position
         int selectionStart = passwordEditText.getSelectionStart();
 
@@ -114,13 +114,13 @@ public class FindPwdActivity extends BaseFragmentActivity {
      * Describe: 提交找回账号密码
      */
     final void submitFindPwd(final String telStr, final String code, final String pwStr) {
-        h_2<ResultApi> resultApiObservable = buildFindPwdRequest(telStr, code, pwStr);
-        resultApiObservable.a(SchedulerUtil.applySchedulers())
-                .b(new FindPwdSubscriber(this));
+        Observable<ResultApi> resultApiObservable = buildFindPwdRequest(telStr, code, pwStr);
+        resultApiObservable.compose(SchedulerUtil.applySchedulers())
+                .subscribe(new FindPwdSubscriber(this));
     }
 
-    private h_2<ResultApi> buildFindPwdRequest(String telStr, String code, String pwStr) {
-        h_2<ResultApi> resultApiObservable;
+    private Observable<ResultApi> buildFindPwdRequest(String telStr, String code, String pwStr) {
+        Observable<ResultApi> resultApiObservable;
         if (getIntent().getBooleanExtra("is_admin_find", false)) {
             resultApiObservable = ApiClient.getApi()
                     .adminFindPwd("yes", pwStr, telStr, code);

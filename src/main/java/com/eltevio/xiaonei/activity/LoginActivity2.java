@@ -21,11 +21,11 @@ import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.jni.SMSCodeJni;
-import com.waychel.tools.utils.LogUtils;
-import com.waychel.tools.utils.StatusBarTintHelper;
+import com.waychel.tools.util.LogUtil;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
-import selnotia.utils.Md5Util;
+import selnotia.util.Md5Util;
 
 public class LoginActivity2 extends BaseFragmentActivity {
 
@@ -39,7 +39,7 @@ public class LoginActivity2 extends BaseFragmentActivity {
     String page = null;
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         setContentView(R.layout.activity_login_in);
         // 设置状态栏文字颜色及图标为深色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -48,9 +48,9 @@ public class LoginActivity2 extends BaseFragmentActivity {
             tintManager.setNavigationBarTintEnabled(true);
             //小米或者魅族修改状态栏字体为黑色
             if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
-                tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
+                tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
-                tintManager.setStatusBarTintResource(R.color.black);
+                tintManager.setTintResource(R.color.black);
             }
         }
         flag = getIntent().getStringExtra("flag");
@@ -90,7 +90,7 @@ public class LoginActivity2 extends BaseFragmentActivity {
         }
 
         LoadingDialog loadingDialog = new LoadingDialog(getContext());
-        loadingDialog.show(getString(R.string.oc_login_ing));
+        loadingDialog.showLoading(getString(R.string.oc_login_ing));
         loginSubscriber = new LoginSubscriber(this, loadingDialog);
         requestLogin(phone, password, UserSession.getInstance().getUid(), deviceId, sourceMark);
     }
@@ -100,13 +100,13 @@ public class LoginActivity2 extends BaseFragmentActivity {
      */
     private void requestLogin(String key, String passWord, String uuid, String deviceId, String sourceMark) {
         String MD5_password = Md5Util.md5(passWord);
-        LogUtils.info("LoginActivity -> loginComm: -------------");
+        LogUtil.info("LoginActivity -> loginComm: -------------");
         LoginJniApi loginParams = new LoginJniApi(key, MD5_password, uuid, deviceId, sourceMark);
         Gson gson = new Gson();
         String jsonData = gson.toJson(loginParams);
         SMSCodeJni jni = new SMSCodeJni();
         String data = jni.getRequestParams(this, jsonData);
-        ApiClient.getApi().login(data).a(new LoginResultCallback(this)).a(SchedulerUtil.applySchedulers()).a(bindToLifecycle()).b(loginSubscriber);
+        ApiClient.getApi().login(data).doOnNext(new LoginResultCallback(this)).compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(loginSubscriber);
 
     }
 
@@ -115,7 +115,7 @@ public class LoginActivity2 extends BaseFragmentActivity {
      */
     final void saveUserInfo() {
         AppSaveUserInfo userInfo = new AppSaveUserInfo(UserSession.getInstance().getUid(), phoneEdit.getText().toString(), Md5Util.md5(pwdEdit.getText().toString()));
-        DBManager.getInstance(MainApplication.getContext()).getDaoSession().insertOrReplace(userInfo);
+        DBManager.getInstance(MainApplication.getInstance()).getDaoSession().insertOrReplace(userInfo);
     }
 
     @Override

@@ -23,11 +23,11 @@ import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.jni.SMSCodeJni;
-import com.waychel.tools.utils.LogUtils;
-import com.waychel.tools.utils.StatusBarTintHelper;
+import com.waychel.tools.util.LogUtil;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
-import selnotia.utils.Md5Util;
+import selnotia.util.Md5Util;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class RegisterActivity2 extends BaseFragmentActivity {
@@ -43,7 +43,7 @@ public class RegisterActivity2 extends BaseFragmentActivity {
     private StatusBarTintHelper tintManager;
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         setContentView(R.layout.activity_register_2);
         // 设置状态栏文字颜色及图标为深色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -52,14 +52,14 @@ public class RegisterActivity2 extends BaseFragmentActivity {
             tintManager.setNavigationBarTintEnabled(true);
             //小米或者魅族修改状态栏字体为黑色
             if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
-                tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
+                tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
-                tintManager.setStatusBarTintResource(R.color.black);
+                tintManager.setTintResource(R.color.black);
             }
         }
     }
 
-    private void togglePasswordVisible(EditText pwd) {
+    void togglePasswordVisible(EditText pwd) {
         int s = pwd.getSelectionStart();
         if (pwd.getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -80,7 +80,7 @@ public class RegisterActivity2 extends BaseFragmentActivity {
         if (TextUtils.isEmpty(iconUrl)) {
             iconView.setImageResource(R.drawable.ic_launcher);
         } else {
-            ImageLoader.loadImage(this, ImageUrlBuilder.buildImageUrl(this, R.string.comm_cut_img_url, iconUrl, 200, 200, false), iconView);
+            ImageLoader.load(this, ImageUrlBuilder.buildImageUrl(this, R.string.comm_cut_img_url, iconUrl, 200, 200, false), iconView);
         }
         phoneEdit = (EditText) findViewById(R.id.et_phone);
         phoneEdit.requestFocus();
@@ -146,16 +146,16 @@ public class RegisterActivity2 extends BaseFragmentActivity {
         }
 
         if (TextUtils.isEmpty(phone)) {
-            showMessage(getString(R.string.oc_register_phone_error_toast));
+            showToast(getString(R.string.oc_register_phone_error_toast));
             return false;
         } else if (TextUtils.isEmpty(authCode)) {
-            showMessage("验证码不能为空");
+            showToast("验证码不能为空");
             return false;
         } else if (!InputValidator.isValidNickName(nickName)) {
-            showMessage(getString(R.string.oc_register_nick_name_error_toast));
+            showToast(getString(R.string.oc_register_nick_name_error_toast));
             return false;
         } else if (!InputValidator.isValidPassword(pwd)) {
-            showMessage(getString(R.string.oc_register_password_error_toast));
+            showToast(getString(R.string.oc_register_password_error_toast));
             return false;
         }
         return true;
@@ -170,8 +170,8 @@ public class RegisterActivity2 extends BaseFragmentActivity {
 
     private void doRegister() {
         LoadingDialog loadingDialog = new LoadingDialog(getContext());
-        loadingDialog.show(getResources().getString(R.string.oc_register_ing));
-        LogUtils.debug("ibg_ver:" + ibgVersion);
+        loadingDialog.showLoading(getResources().getString(R.string.oc_register_ing));
+        LogUtil.debug("ibg_ver:" + ibgVersion);
         String pwd = Md5Util.md5(pwdEdit.getText().toString());
         UserSession session = UserSession.getInstance();
         RegisterJniApi registerParams = new RegisterJniApi(phoneEdit.getText().toString(), pwd, nickNameEdit.getText().toString(), UserSession.getInstance().getUid(), deviceId, deviceModel, deviceBrand, osVersion, sourceMark, "" + ibgVersion, appVersionName, appVersionCode, screenWidth, screenHeight, authCodeEdit.getText().toString(), countryCode, null, session.getString(session.getUid()), session.getInt(session.getIntKey(), 0), inviteCodeEdit.getText().toString());
@@ -179,7 +179,7 @@ public class RegisterActivity2 extends BaseFragmentActivity {
         String jsonData = gson.toJson(registerParams);
         SMSCodeJni jni = new SMSCodeJni();
         String data = jni.getRequestParams(this, jsonData);
-        ApiClient.getApi().register(data).b(rx.g.a_2.e()).a(AndroidSchedulers.mainThread())
-                .b(new RegisterSubscriber(this, loadingDialog, session));
+        ApiClient.getApi().register(data).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RegisterSubscriber(this, loadingDialog, session));
     }
 }

@@ -15,10 +15,10 @@ import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
-import com.waychel.tools.utils.StatusBarTintHelper;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
-import selnotia.utils.Md5Util;
+import selnotia.util.Md5Util;
 
 public class RegisterAdminActivity extends BaseFragmentActivity {
 
@@ -34,7 +34,7 @@ public class RegisterAdminActivity extends BaseFragmentActivity {
     private StatusBarTintHelper tintManager;
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         setContentView(R.layout.activity_register_admin);
         // 设置状态栏文字颜色及图标为深色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -43,14 +43,14 @@ public class RegisterAdminActivity extends BaseFragmentActivity {
             tintManager.setNavigationBarTintEnabled(true);
             //小米或者魅族修改状态栏字体为黑色
             if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
-                tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
+                tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
-                tintManager.setStatusBarTintResource(R.color.black);
+                tintManager.setTintResource(R.color.black);
             }
         }
     }
 
-    private void togglePasswordVisible(EditText pwd) {
+    void togglePasswordVisible(EditText pwd) {
         int s = pwd.getSelectionStart();
         if (pwd.getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -67,7 +67,7 @@ public class RegisterAdminActivity extends BaseFragmentActivity {
         ImageView eyeView = (ImageView) findViewById(R.id.iv_eye);
         findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener(this));
         eyeView.setOnClickListener(new AdminEyeToggleListener(this, eyeView));
-        ImageLoader.loadDrawable(this, R.drawable.opencom_logo, (ImageView) findViewById(R.id.iv_user_icon));
+        ImageLoader.load(this, R.drawable.opencom_logo, (ImageView) findViewById(R.id.iv_user_icon));
         Button tv_get_auth_code = (Button) findViewById(R.id.tv_get_auth_code);
         Spinner city_spinner = (Spinner) findViewById(R.id.spinner);
         String[] cityArray = getResources().getStringArray(R.array.cities_data);
@@ -97,8 +97,8 @@ public class RegisterAdminActivity extends BaseFragmentActivity {
      * 验证名字是否被使用
      */
     final void checkUserName(String name) {
-        ApiClient.getApi().checkUserName("http://api.service.example/service/c/check_user_name.jsp", name, "opencom").a(SchedulerUtil.applySchedulers()).a(bindToLifecycle())
-                .b(new CheckNameSubscriber(this));
+        ApiClient.getApi().checkUserName(getString(R.string.server_host) + "service/c/check_user_name.jsp", name, "opencom").compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle())
+                .subscribe(new CheckNameSubscriber(this));
     }
 
     /**
@@ -121,11 +121,11 @@ public class RegisterAdminActivity extends BaseFragmentActivity {
             String pwd = pwdEdit.getText().toString();
             String qq = qqEdit.getText().toString();
             if (!(TextUtils.isEmpty(nick_name) || TextUtils.isEmpty(mobile) || TextUtils.isEmpty(code) || TextUtils.isEmpty(pwd) || TextUtils.isEmpty(qq))) {
-                loadingDialog.show("正在注册中...");
+                loadingDialog.showLoading("正在注册中...");
                 String pwdMD5 = Md5Util.md5(pwd);
-                ApiClient.getApi().registerAdmin("https://m.service.example/ajax/reg.php", mobile, pwdMD5, pwdMD5
-                        , nick_name, qq, qq + "@qq.com", code, countryCode).a(SchedulerUtil.applySchedulers())
-                        .a(bindToLifecycle()).b(new AdminRegisterSubscriber(this, pwd));
+                ApiClient.getApi().registerAdmin(getString(R.string.server_host) + "ajax/reg.php", mobile, pwdMD5, pwdMD5
+                        , nick_name, qq, qq + "@qq.com", code, countryCode).compose(SchedulerUtil.applySchedulers())
+                        .compose(bindToLifecycle()).subscribe(new AdminRegisterSubscriber(this, pwd));
             } else {
                 showToast("请填入必要信息！！");
             }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.api.SchedulerUtil;
-import com.eltevio.api.lifecycle.ActivityLifecycle;
+import com.eltevio.api.lifecycle.LifecycleEvent;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.api.MemberSearch;
 import com.eltevio.dgc.entity.api.MemberTab;
 import com.eltevio.dgc.main.member.MemberAdapter;
 import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.util.session.UserSession;
-import com.waychel.tools.utils.StatusBarTintHelper;
+import com.waychel.tools.util.StatusBarTintHelper;
 import com.waychel.tools.widget.listview.XListView;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class SearchMemberActivity extends BaseFragmentActivity implements View.O
     private EditText searchEdit;
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         ActivityStackManager.getInstance().addActivity(this);
         // 设置状态栏文字颜色及图标为深色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -49,9 +49,9 @@ public class SearchMemberActivity extends BaseFragmentActivity implements View.O
             tintManager.setNavigationBarTintEnabled(true);
             //小米或者魅族修改状态栏字体为黑色
             if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
-                tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
+                tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
-                tintManager.setStatusBarTintResource(R.color.black);
+                tintManager.setTintResource(R.color.black);
             }
         }
         setContentView(R.layout.activity_search_member);
@@ -82,10 +82,10 @@ public class SearchMemberActivity extends BaseFragmentActivity implements View.O
     private void searchMembers(String keyword) {
         String uid = UserSession.getInstance().getUid();
         ApiClient.getApi().searchMembers(uid, keyword, page * 12, 12)
-                .a(bindUntilEvent(ActivityLifecycle.DESTROY))
-                .a(SchedulerUtil.applySchedulers())
-                .a(new SearchResultAction(this))
-                .b(newSubscriber());
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(SchedulerUtil.applySchedulers())
+                .doOnNext(new SearchResultAction(this))
+                .subscribe(newSubscriber());
     }
 
     private ApiSubscriber<MemberSearch> newSubscriber() {
@@ -109,7 +109,7 @@ public class SearchMemberActivity extends BaseFragmentActivity implements View.O
         }
     }
 
-    private void showResults(MemberSearch result) {
+    void showResults(MemberSearch result) {
         if (page == 0) {
             searchResults.clear();
             listView.stopRefresh();

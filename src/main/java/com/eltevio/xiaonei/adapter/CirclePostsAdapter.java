@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.eltevio.dgc.ImageUrlUtil;
+import com.bumptech.glide.Glide;
+import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.adapter.BasePostsAdapter;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.PostFlagUtil;
-import com.eltevio.dgc.util.text.ContentUtil;
+import com.eltevio.dgc.util.ContentUtil;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.dgc.widget.custom.CommTextView;
 import com.eltevio.xiaonei.widget.custom.OCPostsFlagLayout;
@@ -77,18 +77,18 @@ public class CirclePostsAdapter extends BasePostsAdapter {
         holder.nameText.setText("" + info.getUser_name());
         holder.nameText.setTextColor(Color.parseColor("#787878"));
         holder.flowLayout.setUserFlags(info.getPm(), null, info.getUser_group(), info.getUser_level());
-        holder.flagLayout.setFlag(PostFlagUtil.toFlag(info.getPost_flag()));
+        holder.flagLayout.setFlag(PostFlagUtil.parseFlags(info.getPost_flag()));
         if (!TextUtils.isEmpty(info.getTx_id()) && !info.getTx_id().equals("") && !info.getTx_id().equals("0")) {
-            String imageUrl = ImageUrlUtil.getImageUrl(context, R.string.comm_cut_img_url, info.getTx_id());
-            g_2.b(context).a(imageUrl).a().a(com.bumptech.glide.load.b.b_2.ALL).a(holder.headImage);
+            String imageUrl = ImageUrlBuilder.buildImageUrl(context, R.string.comm_cut_img_url, info.getTx_id());
+            Glide.with(context).load(imageUrl).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.headImage);
         } else {
             holder.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.default_head));
         }
         long createTime = list.get(position).getCreate_time();
-        holder.timeText.setText(com.waychel.tools.util.TimeUtil.formatTime(context, createTime * 1000L));
+        holder.timeText.setText(selnotia.util.TimeUtil.formatTime(createTime * 1000L));
 
         holder.titleText.setText("" + info.getSubject());
-        holder.contentText.setText(ContentUtil.formatContent("" + info.getSimple()));
+        holder.contentText.setText(ContentUtil.toPlainText("" + info.getSimple()));
         if (holder.contentText.getText().toString().equals("")) {
             holder.contentText.setVisibility(View.GONE);
         } else {
@@ -115,8 +115,8 @@ public class CirclePostsAdapter extends BasePostsAdapter {
             }
             int i = 0;
             for (String image : imageList) {
-                String imageUrl = ImageUrlUtil.getSizedImageUrl(context, R.string.comm_cut_img_url, image, 300, 300, false);
-                g_2.b(context).a(imageUrl).a().a(holder.pictures[i]);
+                String imageUrl = ImageUrlBuilder.buildImageUrl(context, R.string.comm_cut_img_url, image, 300, 300, false);
+                Glide.with(context).load(imageUrl).centerCrop().into(holder.pictures[i]);
                 if (i == 2) {
                     break;
                 }

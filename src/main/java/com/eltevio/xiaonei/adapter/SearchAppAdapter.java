@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.eltevio.dgc.ImageUrlUtil;
+import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.entity.api.SearchAppApi;
-import com.eltevio.dgc.util.ImageLoadUtil;
+import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.widget.ShapeImageView;
 
 import selnotia.coupon.R;
@@ -49,8 +49,8 @@ public class SearchAppAdapter extends BaseAdapter {
             holder = (SearchAppViewHolder) convertView.getTag();
         }
         SearchAppApi.AppDetailInfo info = appList.get(position);
-        String logoUrl = ImageUrlUtil.getImageUrl(parent.getContext(), R.string.comm_cut_img_url, info.app_logo);
-        ImageLoadUtil.load(parent.getContext(), logoUrl, holder.backImage);
+        String logoUrl = ImageUrlBuilder.buildImageUrl(parent.getContext(), R.string.comm_cut_img_url, info.app_logo);
+        ImageLoader.load(parent.getContext(), logoUrl, holder.backImage);
         holder.appNameText.setText(info.app_name);
         holder.appDescText.setText(info.app_desc);
         holder.memberNumText.setText("成员"+info.user_num);

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltevio.db.bean.SoulInfo;
-import com.eltevio.dgc.ImageUrlUtil;
+import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.MainApplication;
-import com.eltevio.dgc.util.ImageLoadUtil;
+import com.eltevio.dgc.util.ImageLoader;
 
 import selnotia.coupon.R;
 
@@ -53,8 +53,8 @@ public class SoulInfoAdapter extends BaseAdapter {
         holder.descText.setText(info.getApp_desc());
         holder.channelNumText.setText("频道"+info.getKind_num());
         holder.memberNumText.setText("成员"+info.getUser_num());
-        String logoUrl = ImageUrlUtil.getImageUrl(MainApplication.getInstance(), R.string.comm_cut_img_url, info.getLogo());
-        ImageLoadUtil.load(parent.getContext(), logoUrl, holder.logoImage);
+        String logoUrl = ImageUrlBuilder.buildImageUrl(MainApplication.getInstance(), R.string.comm_cut_img_url, info.getLogo());
+        ImageLoader.load(parent.getContext(), logoUrl, holder.logoImage);
         convertView.setOnClickListener(new SoulInfoClickListener(this,info));
         return convertView;
     }

@@ -20,7 +20,7 @@ import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.AuthPhoneDialog;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.waychel.tools.util.LogUtil;
-import com.waychel.tools.util.SystemBarTintHelper;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 import selnotia.util.DensityUtil;
@@ -49,13 +49,13 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
         // Tinting runs only on API 19 and above. The status bar uses the title color when either
         // dark-mode call succeeds, and black otherwise.
         if (Build.VERSION.SDK_INT >= 19) {
-            SystemBarTintHelper mSystemTint = new SystemBarTintHelper(CommunityDynamicActivity.this);
+            StatusBarTintHelper mSystemTint = new StatusBarTintHelper(CommunityDynamicActivity.this);
             mSystemTint.setStatusBarTintEnabled(true);
             mSystemTint.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setStatusBarDarkMode(CommunityDynamicActivity.this, true) || StatusBarUtil.setStatusBarDarkModeCompat(CommunityDynamicActivity.this, true)) {
-                mSystemTint.setStatusBarTintResource(R.color.xn_title_bg_color);
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(CommunityDynamicActivity.this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(CommunityDynamicActivity.this, true)) {
+                mSystemTint.setTintResource(R.color.xn_title_bg_color);
             } else {
-                mSystemTint.setStatusBarTintResource(R.color.black);
+                mSystemTint.setTintResource(R.color.black);
             }
         }
         setContentView(R.layout.activity_community_dynamic);
@@ -66,27 +66,27 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
      */
     final void checkNewDynamic() {
         ApiClient.getMainApi().checkDynamic(UserSession.getInstance().getUserId()).compose(SchedulerUtil.applySchedulers())
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new CheckNewDynamicCallback(this));
     }
 
     void showTwoButtonDialog(final DynamicCheckApi api) {
         new AuthPhoneDialog()
-                .setLayoutId(R.layout.dialog_two_button)
+                .setLayout(R.layout.dialog_two_button)
                 .setViewListener(new TwoButtonListener(this, api))
                 .show(getSupportFragmentManager(), "dialog_single_button");
     }
 
     final void showSingleButtonDialog(final String title, final String body, final int closeResult) {
         new AuthPhoneDialog()
-                .setLayoutId(R.layout.dialog_single_button)
+                .setLayout(R.layout.dialog_single_button)
                 .setViewListener(new SingleButtonListener(this, title, body, closeResult))
                 .show(getSupportFragmentManager(), "dialog_single_button");
     }
 
     final void showRetryDialog() {
         new AuthPhoneDialog()
-                .setLayoutId(R.layout.dialog_single_button)
+                .setLayout(R.layout.dialog_single_button)
                 .setViewListener(new RetryListener(this))
                 .show(getSupportFragmentManager(), "dialog_single_button");
     }
@@ -109,7 +109,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
         adapter.register(DynamicHeaderItem.class, new DynamicHeaderBinder());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dp2px(this, 15.0F)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dip2px(this, 15.0F)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.setOnScrollListener(new LoadMoreScrollListener());
@@ -123,7 +123,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
     private void loadDynamicList() {
         ApiClient.getDynamicApi().getDynamicList(UserSession.getInstance().getAppId(), UserSession.getInstance().getUserId(), pageOffset, pageOffset + 15)
                 .compose(SchedulerUtil.applySchedulers())
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new LoadDynamicCallback(this));
     }
 

@@ -32,9 +32,9 @@ import com.eltevio.dgc.entity.api.ResultApi;
 import com.eltevio.dgc.main.channel.adapter.ChannelAdapter;
 import com.eltevio.dgc.main.channel.adapter.ChannelList;
 import com.eltevio.dgc.util.StatusBarUtil;
-import com.eltevio.dgc.util.StringUtil;
-import com.eltevio.dgc.util.data.UserSession;
-import com.eltevio.dgc.util.image.ImageIdUtil;
+import com.eltevio.dgc.util.ContentUtil;
+import com.eltevio.dgc.util.session.UserSession;
+import com.eltevio.dgc.util.text.StringHelper;
 import com.eltevio.dgc.util.share.ShareCallback;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.api.ApiClient;
@@ -43,11 +43,11 @@ import com.eltevio.network.ResultSubscriber;
 import com.eltevio.api.SchedulerUtil;
 import com.eltevio.xiaonei.widget.content.CommentControlView;
 import com.waychel.tools.util.LogUtil;
-import com.waychel.tools.util.TintManager;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 import selnotia.util.DensityUtil;
-import selnotia.widget.SharePopupMenu;
+import selnotia.widget.PostMenuPopup;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -67,7 +67,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     SwipeRefreshLayout swipeRefresh;
 
     LoadingDialog loadingDialog;
-    SharePopupMenu popupMenu;
+    PostMenuPopup popupMenu;
     ChannelList dataSource;
     ChannelAdapter adapter;
 
@@ -91,15 +91,15 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     int pageOffset;
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         // On API 19+ the status and navigation bars are tinted. The title-bar colour is used only
         // when dark status icons could be turned on; otherwise black is used so the light icons
         // stay readable.
         if (Build.VERSION.SDK_INT >= 19) {
-            TintManager bar = new TintManager(this);
-            bar.setStatusTintEnabled(true);
-            bar.setNavigationTintEnabled(true);
-            if (StatusBarUtil.applyDarkIcons(this, true) || StatusBarUtil.applyDarkIconsCompat(this, true)) {
+            StatusBarTintHelper bar = new StatusBarTintHelper(this);
+            bar.setStatusBarTintEnabled(true);
+            bar.setNavigationBarTintEnabled(true);
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 bar.setTintResource(R.color.xn_title_bg_color);
             } else {
                 bar.setTintResource(R.color.black);
@@ -264,7 +264,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         String userId = UserSession.getInstance().getUid();
         String token = UserSession.getInstance().getToken();
         ApiClient.getService().praiseReply(userId, token, dynamicId, reply.reply_id, reply.uid, praiseType)
-                .compose(SchedulerUtil.ioToMain()).compose(bindLifecycle()).subscribe(new ResultSubscriber() {
+                .compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new ResultSubscriber() {
 
                     @Override
                     public void onNext(Object o) {
@@ -310,22 +310,22 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         String userId = UserSession.getInstance().getUid();
         String token = UserSession.getInstance().getToken();
         ApiClient.getService().submitAction(userId, token, dynamicId, targetId, targetId, praiseType)
-                .compose(SchedulerUtil.ioToMain()).compose(bindLifecycle()).subscribe(new PraiseCallback(this));
+                .compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new PraiseCallback(this));
     }
 
     /**
      * 拉取更多的评论列表，类型：社群动态的评论
      */
-    private void loadMoreReplies() {
+    void loadMoreReplies() {
         String userId = UserSession.getInstance().getUid();
         String token = UserSession.getInstance().getToken();
         // Requests replies pageOffset to pageOffset + 15. With pageOffset 30 that is 30 to 45.
         ApiClient.getService().getDynamicReplies(userId, token, dynamicId, 1, pageOffset, pageOffset + 15)
-                .compose(SchedulerUtil.ioToMain()).compose(bindLifecycle()).subscribe(new ReplyListCallback(this));
+                .compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new ReplyListCallback(this));
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         fetchDynamicDetail();
     }
 
@@ -335,12 +335,12 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     private void fetchDynamicDetail() {
         // -1 is the default for a missing intent extra, so no request is made without a real id.
         if (dynamicId == -1) {
-            showTip("获取社群动态数据失败!!!");
+            showToast("获取社群动态数据失败!!!");
         } else {
             String userId = UserSession.getInstance().getUid();
             String loginToken = UserSession.getInstance().getToken();
             ApiClient.getService().getDynamicDetail(userId, loginToken, dynamicId)
-                    .compose(SchedulerUtil.ioToMain()).compose(bindLifecycle())
+                    .compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle())
                     .subscribe(new DynamicDetailCallback(this));
         }
     }
@@ -439,7 +439,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         String userId = UserSession.getInstance().getUid();
         String token = UserSession.getInstance().getToken();
         ApiClient.getService().comment(userId, token, dynamicId, parentId, content, commentType)
-                .compose(SchedulerUtil.ioToMain()).compose(bindLifecycle()).subscribe(new Subscriber<ResultApi>() {
+                .compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new Subscriber<ResultApi>() {
 
                     @Override
                     public void onCompleted() {
@@ -468,7 +468,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     public void showMoreMenu() {
         // A new popup is built on each open. initShareMenu must run after this assignment because
         // it configures popupMenu.
-        popupMenu = new SharePopupMenu(this, 1);
+        popupMenu = new PostMenuPopup(this, 1);
         initShareMenu();
         String[] names = getResources().getStringArray(R.array.oc_dynamic_details_more);
         // LinkedHashMap keeps insertion order, so menu items appear in the order names[0],
@@ -479,8 +479,8 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         map.put(names[1], R.drawable.post_details_re);
 
         popupMenu.setMenuItems(map);
-        popupMenu.setOnMenuSelectedListener(new MoreMenuListener(this, names));
-        popupMenu.show(titleBar);
+        popupMenu.setOnMenuItemClickListener(new MoreMenuListener(this, names));
+        popupMenu.showBelow(titleBar);
     }
 
     void showDeleteDialog() {
@@ -499,7 +499,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         String userId = UserSession.getInstance().getUid();
         String token = UserSession.getInstance().getToken();
         ApiClient.getService().deleteDynamic(userId, token, dynamicId)
-                .compose(SchedulerUtil.ioToMain()).compose(bindLifecycle()).subscribe(new Subscriber<ResultApi>() {
+                .compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new Subscriber<ResultApi>() {
 
                     @Override
                     public void onCompleted() {
@@ -540,7 +540,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
             list.add(item);
         }
         popupMenu.setShareItems(list);
-        popupMenu.setOnShareItemListener(new SharePopupMenu.OnShareItemListener() {
+        popupMenu.setOnShareItemClickListener(new PostMenuPopup.OnShareItemClickListener() {
             @Override
             public void onItemSelectedListener(ItemEntity item, int index) {
                 // Only indices 1, 2 and 6 run non-silent (setSilent(false) in shareDynamic).
@@ -580,7 +580,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     void requestShareUrl(final String platform, final boolean useCallback, final boolean useAppCallback) {
         String userId = UserSession.getInstance().getUid();
         // Needs detailApi non-null; it is read before the request is sent.
-        ApiClient.getService().getShareUrl(userId, null, detailApi.dynamic_id).compose(SchedulerUtil.ioToMain())
+        ApiClient.getService().getShareUrl(userId, null, detailApi.dynamic_id).compose(SchedulerUtil.applySchedulers())
                 .compose(new ShareUrlTransformer(this))
                 .subscribe(new ShareUrlCallback(this, platform, useCallback, useAppCallback));
     }
@@ -600,16 +600,16 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         oks.setText(content);
         // Image priority, where the last call wins: app logo at 100x100, then the first img_list
         // entry at 500x500, then the first id from img_ids.
-        oks.setImageUrl(ImageUrlBuilder.buildCutUrl(this,
+        oks.setImageUrl(ImageUrlBuilder.buildImageUrl(this,
                 R.string.comm_cut_img_url, getString(R.string.app_logo_id), 100, 100, false));
 
         if (detailApi.img_list.size() > 0) {
-            oks.setImageUrl(ImageUrlBuilder.buildCutUrl(this,
+            oks.setImageUrl(ImageUrlBuilder.buildImageUrl(this,
                     R.string.comm_cut_img_url, detailApi.img_list.get(0), 500, 500));
         }
-        String img_fid = ImageIdUtil.getFirstImageId(detailApi.img_ids);
+        String img_fid = StringHelper.firstImageId(detailApi.img_ids);
         if (!TextUtils.isEmpty(img_fid)) {
-            oks.setImageUrl(ImageUrlBuilder.buildCutUrl(this,
+            oks.setImageUrl(ImageUrlBuilder.buildImageUrl(this,
                     R.string.comm_cut_img_url, img_fid, 500, 500, false));
         }
         // Every platform except Sina Weibo, including a null platform, gets share type 4.
@@ -635,7 +635,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         // WeiboImageTarget once Glide has loaded the first image.
         if (SinaWeibo.NAME.equals(platform) && detailApi.img_list.size() > 0) {
             Glide.with(getApplicationContext())
-                    .load(ImageUrlBuilder.buildCutUrl(this, R.string.comm_cut_img_url, detailApi.img_list.get(0), 500,
+                    .load(ImageUrlBuilder.buildImageUrl(this, R.string.comm_cut_img_url, detailApi.img_list.get(0), 500,
                             500))
                     .into(new WeiboImageTarget(this, oks));
         } else {
@@ -658,8 +658,8 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         if (shareText.length() < 2) { // 如果内容太短
             shareText += String.format(getString(R.string.oc_posts_details_share_from), getString(R.string.app_name));
         }
-        // filterText may return null; both branches below check for it, and then null is returned.
-        shareText = StringUtil.filterText(shareText);
+        // toPlainText returns null only for null; both branches below check for it.
+        shareText = ContentUtil.toPlainText(shareText);
         // Keeps text plus a space plus the URL near 139 characters. A 40-character URL cuts the
         // text to 98 characters, and 98 + 1 + 40 = 139.
         if (shareText != null && shareText.length() > 138 - shareUrl.length()) {

@@ -18,19 +18,19 @@ import com.eltevio.dgc.entity.api.ResultApi;
 import com.eltevio.dgc.main.channel.adapter.ChannelAdapter;
 import com.eltevio.dgc.main.channel.adapter.ChannelList;
 import com.eltevio.dgc.util.ImageLoader;
-import com.eltevio.dgc.util.data.UserSession;
+import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.SchedulerUtil;
 import com.eltevio.xiaonei.widget.content.CommentControlView;
 import com.waychel.tools.util.LogUtil;
-import com.waychel.tools.util.TintManager;
+import com.waychel.tools.util.StatusBarTintHelper;
 
 import selnotia.coupon.R;
 import selnotia.util.DensityUtil;
 import selnotia.util.TimeUtil;
-import selnotia.widget.CommTextView;
+import com.eltevio.dgc.widget.custom.CommTextView;
 
 import rx.Subscriber;
 
@@ -64,11 +64,11 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
     String pendingText;
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         if (Build.VERSION.SDK_INT >= 19) {
-            TintManager bar = new TintManager(this);
-            bar.setStatusTintEnabled(true);
-            bar.setNavigationTintEnabled(true);
+            StatusBarTintHelper bar = new StatusBarTintHelper(this);
+            bar.setStatusBarTintEnabled(true);
+            bar.setNavigationBarTintEnabled(true);
             // White tint here, unlike the detail page's dark-icon check.
             bar.setTintResource(R.color.white);
         }
@@ -112,12 +112,12 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
             }
         });
 
-        ImageLoader.load(this, ImageUrlBuilder.buildCutUrl(MainApplication.getInstance(),
+        ImageLoader.load(this, ImageUrlBuilder.buildImageUrl(MainApplication.getInstance(),
                 R.string.comm_cut_img_url, replyApi.tx_id, 200, 200, false),
                 userIcon);
         userNameView.setText(replyApi.user_name);
         contentView.setText(replyApi.content);
-        timeView.setText(TimeUtil.format(replyApi.reply_time_i));
+        timeView.setText(TimeUtil.formatTime(replyApi.reply_time_i * 1000L));
         replyNumView.setText("回复 " + replyApi.sub_reply_num);
         ((TextView) findViewById(R.id.tv_commend)).setOnClickListener(new ReplyCommendClickListener(this));
         dataSource = new ChannelList();
@@ -170,7 +170,7 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
         String userId = UserSession.getInstance().getUid();
         String token = UserSession.getInstance().getToken();
         ApiClient.getService().submitAction(userId, token, dynamicId, replyApi.reply_id, pendingText, commentType)
-                .compose(SchedulerUtil.ioToMain()).compose(bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle())
                 .subscribe(new Subscriber<DynamicSubReplyApi>() {
                     @Override
                     public void onCompleted() {
@@ -218,7 +218,7 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
         String token = UserSession.getInstance().getToken();
         // Fetches sub-replies of replyApi in a window of 15, from pageOffset to pageOffset + 15.
         ApiClient.getService().getSubReplies(userId, token, replyApi.reply_id, 1, pageOffset, pageOffset + 15)
-                .compose(SchedulerUtil.ioToMain()).compose(bindLifecycle()).subscribe(new SubReplyListCallback(this));
+                .compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new SubReplyListCallback(this));
 
     }
 
@@ -231,7 +231,7 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
         String userId = UserSession.getInstance().getUid();
         String token = UserSession.getInstance().getToken();
         ApiClient.getService().praiseReply(userId, token, dynamicId, replyApi.reply_id, subReply.sub_id, praiseType)
-                .compose(SchedulerUtil.ioToMain()).compose(bindLifecycle()).subscribe(new Subscriber() {
+                .compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -264,7 +264,7 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         loadSubReplies();
     }
 
@@ -293,7 +293,7 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
         String token = UserSession.getInstance().getToken();
         // Type 2 with replyApi.reply_id as parent posts the comment under this reply.
         ApiClient.getService().comment(userId, token, dynamicId, replyApi.reply_id, content, 2)
-                .compose(SchedulerUtil.ioToMain()).compose(bindLifecycle()).subscribe(new Subscriber<ResultApi>() {
+                .compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle()).subscribe(new Subscriber<ResultApi>() {
 
                     @Override
                     public void onCompleted() {

@@ -44,7 +44,7 @@ public class PostFlagPresenter implements FlagView {
 
     public static Drawable getFlagDrawable() {
         if (null == flagDrawable) {
-            flagDrawable = MainApplication.instance.getResources().getDrawable(R.drawable.xn_posts_flag_better_drawable);
+            flagDrawable = MainApplication.getInstance().getResources().getDrawable(R.drawable.xn_posts_flag_better_drawable);
             // Wrapping lets DrawableCompat tinting work on all API levels. The SRC_IN filter below
             // also paints the drawable's visible pixels in the theme color.
             flagDrawable = DrawableCompat.wrap(flagDrawable);

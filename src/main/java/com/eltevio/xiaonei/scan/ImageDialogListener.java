@@ -2,8 +2,7 @@ package com.eltevio.xiaonei.scan;
 
 import android.view.View;
 
-import com.eltevio.dgc.widget.CustomDialog;
-import com.eltevio.dgc.widget.DialogHolder;
+import com.eltevio.dgc.widget.AuthPhoneDialog;
 
 import selnotia.coupon.R;
 
@@ -11,7 +10,7 @@ import selnotia.coupon.R;
  * Binds the cancel, scan and save buttons of the dialog. Each click listener gets this binder and
  * the dialog, so it can reach the owner and the URL.
  */
-class ImageDialogListener implements CustomDialog.ViewBinder {
+class ImageDialogListener implements AuthPhoneDialog.ViewListener {
     final ImageLongPressListener owner;
     final String imageUrl;
 
@@ -22,7 +21,7 @@ class ImageDialogListener implements CustomDialog.ViewBinder {
     }
 
     @Override
-    public void bindView(View view, final DialogHolder dialog) {
+    public void bindView(View view, final AuthPhoneDialog dialog) {
         view.findViewById(R.id.tv_cancel).setOnClickListener(new CancelClickListener(this, dialog));
         view.findViewById(R.id.tv_scan_img).setOnClickListener(new ScanImageClickListener(this, dialog));
         view.findViewById(R.id.tv_save_img).setOnClickListener(new SaveImageClickListener(this, dialog));

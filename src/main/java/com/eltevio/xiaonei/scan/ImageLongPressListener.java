@@ -10,7 +10,7 @@ import android.os.Vibrator;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
@@ -23,10 +23,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.SchedulerUtil;
 import com.eltevio.dgc.MainApplication;
-import com.eltevio.dgc.UrlBuilder;
+import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.activity.MoreInfoWebViewActivity;
 import com.eltevio.dgc.util.StorageUtil;
-import com.eltevio.dgc.widget.CustomDialog;
+import com.eltevio.dgc.widget.AuthPhoneDialog;
 import com.eltevio.superlink.SuperLinkWebView;
 import com.waychel.tools.util.LogUtil;
 
@@ -54,10 +54,10 @@ public class ImageLongPressListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         String url = null;
         if (1 == this.mode) {
-            LogUtil.debug("---------------------  长按图片 ----------------------  图片的url ： " + UrlBuilder.buildUrl(view.getContext(), R.string.comm_cut_img_url, imageUrl));
+            LogUtil.debug("---------------------  长按图片 ----------------------  图片的url ： " + ImageUrlBuilder.buildImageUrl(view.getContext(), R.string.comm_cut_img_url, imageUrl));
             // The cut-image URL is built with 700 and 700 as its size arguments. The debug line
             // above logs the plain URL for the same image.
-            url = UrlBuilder.buildImageUrl(view.getContext(), R.string.comm_cut_img_url, imageUrl, 700, 700, false);
+            url = ImageUrlBuilder.buildImageUrl(view.getContext(), R.string.comm_cut_img_url, imageUrl, 700, 700, false);
         }
         showActionDialog(url);
         // Returning true consumes the long press, so no ordinary click follows it.
@@ -66,22 +66,22 @@ public class ImageLongPressListener implements View.OnLongClickListener {
 
     private void showActionDialog(final String url) {
         // The context must be a FragmentActivity, or this cast throws ClassCastException.
-        CustomDialog.create(((FragmentActivity) context).getSupportFragmentManager())
-                .setViewBinder(new ImageDialogListener(this, url))
-                .setLayoutRes(R.layout.dialog_scan_or_save).setDimAmount(0.5f).show();
+        new AuthPhoneDialog()
+                .setViewListener(new ImageDialogListener(this, url))
+                .setLayout(R.layout.dialog_scan_or_save).setDimAmount(0.5f).show(((FragmentActivity) context).getSupportFragmentManager(), "scan_or_save");
     }
 
     void saveImage(Context context, String url) {
 
         // The name is the current time in milliseconds, for example "<save
         // dir>/1700000000000.jpg". Two saves within the same millisecond get the same path.
-        String fileName = StorageUtil.getSaveDir().getPath() + "/" + System.currentTimeMillis() + ".jpg";
+        String fileName = StorageUtil.getImageDir().getPath() + "/" + System.currentTimeMillis() + ".jpg";
 
-        g_2.b(context).a(url).l().a(com.bumptech.glide.load.b.b_2.NONE).a(true).b(
+        Glide.with(context).load(url).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(
                 new SaveImageTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE, fileName, context));
     }
 
-    Result decodeQrCode(final Bitmap b, Hashtable<DecodeHintType, String> hints) {
+    public Result decodeQrCode(final Bitmap b, Hashtable<DecodeHintType, String> hints) {
         int width = b.getWidth();
         int height = b.getHeight();
         // Holds one ARGB int per pixel. A 700 by 700 bitmap needs 490,000 ints. The stride equals
@@ -123,7 +123,7 @@ public class ImageLongPressListener implements View.OnLongClickListener {
                 if (!SuperLinkWebView.handleSuperLink(context, rawResult.getText()))
                     openUrl(rawResult.getText());
             } else {
-                openUrl("http://203.0.113.10:8020/wc/scanner_result.html?result="
+                openUrl(context.getString(R.string.server_host) + "wc/scanner_result.html?result="
                         + rawResult.getText() + "&format="
                         + rawResult.getBarcodeFormat().toString());
             }
@@ -135,9 +135,9 @@ public class ImageLongPressListener implements View.OnLongClickListener {
         }
     }
 
-    private void openUrl(String url) {
-        ((Vibrator) MainApplication.getAppContext()
-                .getSystemService(MainApplication.getAppContext().VIBRATOR_SERVICE))
+    void openUrl(String url) {
+        ((Vibrator) MainApplication.getInstance()
+                .getSystemService(MainApplication.getInstance().VIBRATOR_SERVICE))
                 .vibrate(300);
         Intent intent = new Intent();
         intent.setClass(context, MoreInfoWebViewActivity.class);

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.SchedulerUtil;
-import com.eltevio.dgc.util.user.UserSession;
+import com.eltevio.dgc.util.session.UserSession;
 
 import selnotia.coupon.R;
 
@@ -105,7 +105,7 @@ public class InviteSharePopup extends PopupWindow implements View.OnClickListene
         }
         // The score is passed to the callback, so the value reported afterwards is the one that
         // was sent.
-        ApiClient.getUserApi().setInviteScore(UserSession.getInstance().getUid(), score).a(SchedulerUtil.applyNetSchedulers()).b(new ScoreSubmitCallback(this, score));
+        ApiClient.getUserApi().setInviteScore(UserSession.getInstance().getUid(), score).compose(SchedulerUtil.applySchedulers()).subscribe(new ScoreSubmitCallback(this, score));
     }
 
     /**

@@ -26,7 +26,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.google.gson.JsonObject;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.SchedulerUtil;
-import com.eltevio.api.lifecycle.ActivityEvent;
+import com.eltevio.api.lifecycle.LifecycleEvent;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.ChannelTitle;
 import com.eltevio.dgc.entity.InviteRecord;
@@ -35,7 +35,7 @@ import com.eltevio.dgc.main.channel.adapter.ChannelList;
 import com.eltevio.dgc.util.DrawableUtil;
 import com.eltevio.dgc.util.StatusBarUtil;
 import com.eltevio.dgc.util.share.ShareUtil;
-import com.eltevio.dgc.util.user.UserSession;
+import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.jni.SMSCodeJni;
 
@@ -43,7 +43,7 @@ import selnotia.coupon.R;
 
 import java.util.Locale;
 
-import rx.h_2;
+import rx.Observable;
 
 /**
  * 描述：邀请分享积分
@@ -62,7 +62,7 @@ public class InviteToShareActivity extends BaseFragmentActivity implements Neste
     /**
      * Built in initData and read on every scroll event in onScrollChange.
      */
-    private com.a.a.e colorEvaluator;
+    private android.animation.ArgbEvaluator colorEvaluator;
     private RecyclerView recordList;
     private InviteSharePopup sharePopup;
     ChannelAdapter channelAdapter;
@@ -75,7 +75,7 @@ public class InviteToShareActivity extends BaseFragmentActivity implements Neste
     int score;
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.xn_title_bg_color));
         setContentView(R.layout.activity_invite);
     }
@@ -130,7 +130,7 @@ public class InviteToShareActivity extends BaseFragmentActivity implements Neste
 
     @Override
     protected void initData() {
-        colorEvaluator = new com.a.a.e();
+        colorEvaluator = new android.animation.ArgbEvaluator();
         SMSCodeJni smsCodeJni = new SMSCodeJni();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("uid", UserSession.getInstance().getUid());
@@ -151,7 +151,7 @@ public class InviteToShareActivity extends BaseFragmentActivity implements Neste
         LoadingDialog loadingDialog = new LoadingDialog(InviteToShareActivity.this);
         // One loading dialog is handed to both the success and the error action. The chain is
         // bound until DESTROY, so no callback reaches a destroyed activity.
-        ApiClient.getApi().getInviteInfo(UserSession.getInstance().getAppId()).a(rx.a.b.a_2.a()).d(new LoadInviteInfoAction(this)).a(rx.a.b.a_2.a()).d(new LoadInviteInfoErrorAction(this)).a(bindUntilEvent(ActivityEvent.DESTROY)).a(SchedulerUtil.applyNetSchedulers()).a(new InviteSuccessAction(this, loadingDialog)).b(new InviteErrorAction(this, loadingDialog));
+        ApiClient.getApi().getInviteInfo(UserSession.getInstance().getAppId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new LoadInviteInfoAction(this)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new LoadInviteInfoErrorAction(this)).compose(bindUntilEvent(LifecycleEvent.DESTROY)).compose(SchedulerUtil.applySchedulers()).doOnSubscribe(new InviteSuccessAction(this, loadingDialog)).subscribe(new InviteErrorAction(this, loadingDialog));
     }
 
     /**
@@ -177,7 +177,7 @@ public class InviteToShareActivity extends BaseFragmentActivity implements Neste
     private void loadTitles() {
         // Bound until DESTROY like loadInviteInfo, so results arriving after the activity is
         // destroyed are dropped.
-        h_2.a(new LoadTitlesSourceAction(this)).a(bindUntilEvent(ActivityEvent.DESTROY)).a(SchedulerUtil.applySchedulers()).a(new LoadTitlesAction(this), new LoadTitlesErrorAction(this));
+        Observable.create(new LoadTitlesSourceAction(this)).compose(bindUntilEvent(LifecycleEvent.DESTROY)).compose(SchedulerUtil.applySchedulers()).subscribe(new LoadTitlesAction(this), new LoadTitlesErrorAction(this));
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -200,7 +200,7 @@ public class InviteToShareActivity extends BaseFragmentActivity implements Neste
             // Example: scrollY 250 gives fraction 0.5, so the background is half opaque. The value
             // returned for that fraction tints the back icon, the setting text and the title.
             float fraction = (float) scrollY / 500;
-            int color = (int) colorEvaluator.a(fraction, Color.WHITE, Color.BLACK);
+            int color = (int) colorEvaluator.evaluate(fraction, Color.WHITE, Color.BLACK);
             backButton.setBackgroundDrawable(DrawableUtil.tint(ContextCompat.getDrawable(this, R.drawable.w_back_title_click), color));
             settingButton.setTextColor(color);
             mainTitleText.setTextColor(color);

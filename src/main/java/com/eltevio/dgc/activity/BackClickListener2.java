@@ -1,0 +1,20 @@
+package com.eltevio.dgc.activity;
+
+import android.view.View;
+
+/**
+ * 拆红包页返回键：关闭页面
+ */
+class BackClickListener2 implements View.OnClickListener {
+
+    final TearRedPacketActivity activity;
+
+    BackClickListener2(TearRedPacketActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package com.eltevio.dgc.entity;
+
+/**
+ * 列表中的标题行。
+ */
+public class ChannelTitle {
+    private String title;
+
+    public ChannelTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,7 @@
+package com.eltevio.dgc.entity.api;
+
+/**
+ * 服务器应答（未读取其内容）。
+ */
+public class DynamicMsgApi {
+}

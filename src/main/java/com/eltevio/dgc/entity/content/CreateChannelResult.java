@@ -1,0 +1,7 @@
+package com.eltevio.dgc.entity.content;
+
+/**
+ * 服务器应答（未读取其内容）。
+ */
+public class CreateChannelResult {
+}

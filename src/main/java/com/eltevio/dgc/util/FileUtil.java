@@ -1,0 +1,20 @@
+package com.eltevio.dgc.util;
+
+import java.io.File;
+
+/**
+ * 文件操作。
+ */
+public class FileUtil {
+
+    /** 删除文件或整个目录。 */
+    public static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+}

@@ -1,0 +1,38 @@
+package com.eltevio.xiaonei.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.eltevio.dgc.activity.CommunityPageActivity;
+import com.eltevio.dgc.entity.api.SearchAppApi;
+import com.eltevio.dgc.util.session.UserSession;
+
+/**
+ * 社群搜索结果：切换到该社群并打开社群主页
+ */
+class SearchAppClickListener implements View.OnClickListener {
+
+    final SearchAppAdapter adapter;
+    final int position;
+    final SearchAppApi.AppDetailInfo info;
+
+    SearchAppClickListener(SearchAppAdapter adapter, int position, SearchAppApi.AppDetailInfo info) {
+        this.adapter = adapter;
+        this.position = position;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        openCommunity(v.getContext(), info.app_kind);
+    }
+
+    /** 把社群记为当前社群，再打开社群主页（社群主页按 UserSession 的社群 id 加载） */
+    static void openCommunity(Context context, String appKind) {
+        UserSession session = UserSession.getInstance();
+        session.setString(UserSession.KEY_APP_KIND, appKind);
+        session.setString(UserSession.KEY_COMMUNITY_ID, appKind);
+        context.startActivity(new Intent(context, CommunityPageActivity.class));
+    }
+}

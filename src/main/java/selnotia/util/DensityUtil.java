@@ -1,0 +1,13 @@
+package selnotia.util;
+
+import android.content.Context;
+
+/**
+ * dp 与像素换算。
+ */
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,46 @@
+package server;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import selnotia.coupon.R;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the server replacement on the server-address setting's port for each test. */
+public class ServerRule extends ExternalResource {
+
+    public StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        Uri host = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_host));
+        server = new StubServer().start(host.getPort());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public State state() {
+        return server.state;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on background threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
