@@ -7,5 +7,11 @@ final class Endpoints {
     }
 
     static void registerAll(StubServer server) {
+        CommunityEndpoints.register(server);
+        AccountEndpoints.register(server);
+        CommunityPageEndpoints.register(server);
+        DynamicEndpoints.register(server);
+        ForumEndpoints.register(server);
+        PayEndpoints.register(server);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.BindException;
 import java.util.concurrent.Callable;
 
 import selnotia.coupon.R;
@@ -20,7 +21,18 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         Uri host = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_host));
-        server = new StubServer().start(host.getPort());
+        // Another build's tests may hold the port for a moment: wait for it.
+        long end = System.currentTimeMillis() + 120000;
+        while (server == null) {
+            try {
+                server = new StubServer().start(host.getPort());
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
     }
 
     @Override

@@ -1,0 +1,53 @@
+package server;
+
+import java.util.List;
+import java.util.Map;
+
+import static server.State.fail;
+import static server.State.ok;
+import static server.State.record;
+
+/** Communities: creation, search, the invite text a clipboard query finds. */
+final class CommunityEndpoints {
+
+    private CommunityEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        State state = server.state;
+        // createCommunity: the founder's account and the community, answered with both ids.
+        server.on("ajax/make_shequn.php", r -> {
+            if (isEmpty(r.get("phone")) || isEmpty(r.get("pwd")) || isEmpty(r.get("ch_name"))) {
+                return fail("请填写完整的社群信息");
+            }
+            if (state.findUser("phone", r.get("phone")) != null) {
+                return fail("该手机号已注册");
+            }
+            String uid = state.newId();
+            String appKind = state.newId();
+            state.users.put(uid, record("uid", uid, "phone", r.get("phone"), "pwd", r.get("pwd"), "user_name", r.get("name"),
+                    "app_kind", appKind, "tx_id", r.get("logo")));
+            state.communities.put(appKind, record("app_kind", appKind, "app_name", r.get("ch_name"), "en_name", r.get("en_name"),
+                    "app_desc", r.get("desc"), "app_logo", r.get("logo"), "uid", uid, "user_num", 1, "kind_num", 0,
+                    "invite_text", "#" + r.get("ch_name") + "#" + appKind));
+            return ok("uid", uid, "app_kind", appKind);
+        });
+        server.on("souldownload/search_app", r -> {
+            List<Map<String, Object>> found = State.matching(state.communities.values(), r.get("search_key"), "app_name", "en_name", "app_desc");
+            return ok("list", State.page(found, r.getInt("begin", 0), r.getInt("len", 20)));
+        });
+        // queryCommunity: a copied invite text names the community and its inviter.
+        server.on("souldownload/get_inviter", r -> {
+            for (Map<String, Object> community : state.communities.values()) {
+                if (community.get("invite_text").equals(r.get("invite_text"))) {
+                    return ok("uid", community.get("uid"), "invite_text", community.get("invite_text"));
+                }
+            }
+            return fail("没有找到对应的社区");
+        });
+    }
+
+    static boolean isEmpty(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+}
