@@ -636,7 +636,7 @@ public interface ApiService {
 
     @POST("coupon?action=pay/create_red_packet")
     @FormUrlEncoded
-    Observable<ResultApi> createRedPacket(@Field("uid") String uid, @Field("to_uid") String to_uid, @Field("app_kind") String app_kind, @Field("secret") String secret, @Field("signature") String signature);
+    Observable<ResultApi> createRedPacket(@Field("uid") String uid, @Field("to_uid") String to_uid, @Field("app_kind") String app_kind, @Field("secret") String secret, @Field("signature") String signature, @Field("red_money") String red_money, @Field("red_msg") String red_msg);
 
     @POST("coupon?action=c/user_phone_mod")
     @FormUrlEncoded

@@ -79,7 +79,7 @@ public class VipPageActivity extends BaseFragmentActivity {
                         loadingDialog.dismiss();
                     }
                     showFragment(UserSession.getInstance().getArrivalVipLevel());
-                });
+                }, error -> { loadingDialog.dismiss(); showToast("加载失败，请稍后重试"); });
     }
 
     @Override

@@ -125,14 +125,17 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
                 .balancePay(UserSession.getInstance().getUserToken(),
                         UserSession.getInstance().getUserId(),
                         "1")
-                .doOnNext(tResultResponse -> {
-                    EventBus.getDefault().post(new LoginStatusEvent("login_event"));
-                    this.finish();
-                })
                 .compose(SchedulerUtil.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(tResultResponse -> {
-                });
+                    if (tResultResponse.isRet()) {
+                        UserSession.getInstance().setVipLevel(1);
+                        EventBus.getDefault().post(new LoginStatusEvent("login_event"));
+                        this.finish();
+                    } else {
+                        showToast(tResultResponse.msg);
+                    }
+                }, error -> showToast("支付失败!!! "));
     }
     private void payByWechat() {
         if(payAmount ==-1){
@@ -151,7 +154,7 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
                         Intent intent = new Intent(this,PayWeChatConfirmationActivity.class);
                         intent.putExtra("pay_parameter",orderInfo);
                         startActivityForResult(intent,10);
-                    });
+                    }, error -> showToast("获取微信支付信息失败"));
         }
     }
     private void payByAlipay() {
@@ -168,7 +171,7 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
                     .compose(bindToLifecycle())
                     .subscribe(alipay_sign -> {
                         startAlipay(alipay_sign);
-                    });
+                    }, error -> showToast("获取支付宝信息失败"));
         }
     }
     private void startAlipay(String signInfo){

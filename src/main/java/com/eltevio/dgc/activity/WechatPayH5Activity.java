@@ -59,7 +59,7 @@ public class WechatPayH5Activity extends BaseFragmentActivity {
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
-        String finalUrl = "http://webpay.example/h5/web_pay_page.do?mweb_url=" + URLEncoder.encode(html_url);
+        String finalUrl = getString(R.string.server_host) + "h5/web_pay_page.do?mweb_url=" + URLEncoder.encode(html_url);
         webView.loadUrl(finalUrl);//加载url
     }
     @Override
@@ -97,7 +97,7 @@ public class WechatPayH5Activity extends BaseFragmentActivity {
                             this.finish();
                         }
                     }
-                });
+                }, error -> showToast("查询订单失败"));
     }
 
     @Override

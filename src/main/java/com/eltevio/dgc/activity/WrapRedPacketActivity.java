@@ -76,7 +76,6 @@ public class WrapRedPacketActivity extends BaseFragmentActivity {
 
     @Override
     protected void initData() {
-        sendRedPacket();
     }
 
     private void sendRedPacket(){
@@ -86,13 +85,14 @@ public class WrapRedPacketActivity extends BaseFragmentActivity {
                 targetUserId,
                 UserSession.getInstance().getCommunityId(),
                 UserSession.getInstance().getSecret(),
-                UserSession.getInstance().getSignature())
+                UserSession.getInstance().getSignature(), amountEdit.getText().toString(), descEdit.getText().toString())
                 .compose(SchedulerUtil.applySchedulers())
                 .doOnSubscribe(() -> dialog.show())
                 .subscribe(redPocketApi -> {
                     if(dialog.isShowing()){
                         dialog.dismiss();
                     }
-                });
+                    showToast(redPocketApi.isRet() ? "红包已发出" : redPocketApi.msg);
+                }, error -> { dialog.dismiss(); showToast("红包发送失败"); });
     }
 }

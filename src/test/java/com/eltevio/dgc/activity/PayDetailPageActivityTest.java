@@ -1,0 +1,169 @@
+package com.eltevio.dgc.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.eltevio.dgc.activity.wallet.NewPaySuccessActivity;
+import com.eltevio.dgc.entity.api.PostsDetailsApi;
+import com.eltevio.dgc.entity.api.UnifiedOrderApi;
+import com.eltevio.dgc.pay.RewardTopicActivity2;
+import com.eltevio.dgc.util.session.UserSession;
+import com.eltevio.dgc.widget.AuthPhoneDialog;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import selnotia.coupon.R;
+import server.ServerRule;
+import server.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.State.record;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayDetailPageActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @After
+    public void unpaid() {
+        PayTask.setPaidForTest(false);
+    }
+
+    /** A user with a wallet, logged in and in community 7 as the app's login and community entry set the session. */
+    static Map<String, Object> login(State state, String uid, double balance) {
+        Map<String, Object> user = record("uid", uid, "user_name", "张三", "session_id", "s" + uid, "app_kind", "7",
+                "tx_id", "88", "balance", balance, "pay_pwd", "123456");
+        state.users.put(uid, user);
+        UserSession session = UserSession.getInstance();
+        session.setString(UserSession.KEY_UID, uid);
+        session.setSessionId("s" + uid);
+        session.setUserName("张三");
+        session.setLoginState(1);
+        session.setString(UserSession.KEY_APP_KIND, "7");
+        session.setString(UserSession.KEY_COMMUNITY_ID, "7");
+        return user;
+    }
+
+    /** Picks a row of the pay method list (0 Alipay, 1 WeChat, 2 wallet) as a tap on it does. */
+    static void choose(View payMethodView, int row) {
+        ListView list = (ListView) payMethodView.findViewById(R.id.pay_inner_list_view);
+        list.getAdapter().getView(row, null, list).findViewById(R.id.choice_bg_rl).performClick();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The reward screen's order for 3 gifts of 10 yuan, opened as that screen opens it. */
+    private PayDetailPageActivity checkout() throws Exception {
+        PostsDetailsApi post = new Gson().fromJson("{\"post_id\":\"9\",\"uid\":\"1002\",\"user_name\":\"李四\"}", PostsDetailsApi.class);
+        RewardTopicActivity2 reward = Robolectric.buildActivity(RewardTopicActivity2.class,
+                new Intent().putExtra("57", post)).setup().get();
+        reward.findViewById(R.id.iv_reward_ten).performClick();
+        ((EditText) reward.findViewById(R.id.tv_num)).setText("3");
+        reward.findViewById(R.id.tv_sure_pay).performClick();
+        Intent next = shadowOf(reward).getNextStartedActivity();
+        PayDetailPageActivity page = Robolectric.buildActivity(PayDetailPageActivity.class, next).setup().get();
+        ServerRule.waitFor(() -> page.order != null);
+        return page;
+    }
+
+    private void payByWallet(PayDetailPageActivity page, String password) throws Exception {
+        choose(page.payMethodView, 2);
+        page.findViewById(R.id.arrival_pay_ll).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AuthPhoneDialog dialog = (AuthPhoneDialog) page.getSupportFragmentManager().findFragmentByTag("verification_pwd");
+        ((EditText) dialog.getView().findViewById(R.id.et_password)).setText(password);
+        dialog.getView().findViewById(R.id.dialog_confirm).performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> order(Map<String, Object> user) {
+        return ((List<Map<String, Object>>) user.get("orders")).get(0);
+    }
+
+    @Test
+    public void rewardIsPaidFromTheWalletWithThePayPassword() throws Exception {
+        Map<String, Object> user = login(server.state(), "1001", 50);
+        PayDetailPageActivity page = checkout();
+        assertEquals("赞赏", page.tradeNameView.getText().toString());
+        assertEquals("￥30.0", page.tradeAmountView.getText().toString());
+        payByWallet(page, "123456");
+        ServerRule.waitFor(page::isFinishing);
+        Intent success = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewPaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(order(user).get("order_sn"), ((UnifiedOrderApi) success.getParcelableExtra("pay_order_info")).order_sn);
+        assertEquals(20.0, user.get("balance"));
+        assertEquals(1, order(user).get("state"));
+    }
+
+    @Test
+    public void walletRefusesAWrongPasswordAndTooLittleBalance() throws Exception {
+        Map<String, Object> user = login(server.state(), "1001", 10);
+        PayDetailPageActivity page = checkout();
+        payByWallet(page, "654321");
+        ServerRule.waitFor(() -> "支付密码错误".equals(toast()));
+        payByWallet(page, "123456");
+        ServerRule.waitFor(() -> "余额不足".equals(toast()));
+        assertEquals(10.0, user.get("balance"));
+        assertEquals(0, order(user).get("state"));
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void alipayAnswersUnpaidUnlessTheStandInPays() throws Exception {
+        login(server.state(), "1001", 0);
+        PayDetailPageActivity page = checkout();
+        page.findViewById(R.id.arrival_pay_ll).performClick();
+        ServerRule.waitFor(() -> "支付失败!!! ".equals(toast()));
+        assertTrue(!page.isFinishing());
+        PayTask.setPaidForTest(true);
+        page.findViewById(R.id.arrival_pay_ll).performClick();
+        ServerRule.waitFor(page::isFinishing);
+        assertEquals(NewPaySuccessActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wechatOpensTheH5PayPageForTheOrder() throws Exception {
+        Map<String, Object> user = login(server.state(), "1001", 0);
+        PayDetailPageActivity page = checkout();
+        choose(page.payMethodView, 1);
+        page.findViewById(R.id.arrival_pay_ll).performClick();
+        ServerRule.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent h5 = shadowOf(page).getNextStartedActivity();
+        assertEquals(WechatPayH5Activity.class.getName(), h5.getComponent().getClassName());
+        assertTrue(h5.getStringExtra("h5_url_extra").contains("out_trade_no=" + order(user).get("order_sn")));
+    }
+
+    @Test
+    public void anOrderWithoutALoggedInBuyerOrAmountIsRefused() throws Exception {
+        login(server.state(), "1001", 0);
+        server.state().users.clear();
+        PostsDetailsApi post = new Gson().fromJson("{\"post_id\":\"9\",\"uid\":\"1002\"}", PostsDetailsApi.class);
+        RewardTopicActivity2 reward = Robolectric.buildActivity(RewardTopicActivity2.class, new Intent().putExtra("57", post)).setup().get();
+        ((EditText) reward.findViewById(R.id.tv_num)).setText("1");
+        reward.findViewById(R.id.tv_sure_pay).performClick();
+        PayDetailPageActivity page = Robolectric.buildActivity(PayDetailPageActivity.class,
+                shadowOf(reward).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> "请先登录".equals(toast()));
+        page.findViewById(R.id.arrival_pay_ll).performClick();
+        assertEquals("价格信息异常！！！", toast());
+    }
+}
