@@ -122,11 +122,11 @@ final class PayEndpoints {
             if (price == null) {
                 return fail("会员价格信息异常");
             }
-            Map<String, Object> answer = pay(user, newOrder(state, user, 0, "会员", price), price);
-            if ((Boolean) answer.get("ret")) {
-                user.put("vip_level", 1);
+            if (balance(user) < price) {
+                return fail("余额不足");
             }
-            return answer;
+            user.put("vip_level", 1);
+            return pay(user, newOrder(state, user, 0, "会员", price), price);
         });
         server.on("app/vip_getconfig", r -> {
             Map<String, Object> community = state.communities.get(r.get("app_kind"));
@@ -174,7 +174,7 @@ final class PayEndpoints {
     }
 
     private static Map<String, Object> pay(Map<String, Object> user, Map<String, Object> order, double money) {
-        if (user == null || balance(user) < money) {
+        if (balance(user) < money) {
             return fail("余额不足");
         }
         user.put("balance", balance(user) - money);

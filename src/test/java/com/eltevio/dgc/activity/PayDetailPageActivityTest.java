@@ -56,6 +56,7 @@ public class PayDetailPageActivityTest {
         session.setSessionId("s" + uid);
         session.setUserName("张三");
         session.setLoginState(1);
+        session.setVipLevel(0); // the session object outlives a test
         session.setString(UserSession.KEY_APP_KIND, "7");
         session.setString(UserSession.KEY_COMMUNITY_ID, "7");
         return user;

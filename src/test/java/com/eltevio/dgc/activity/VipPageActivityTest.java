@@ -1,0 +1,121 @@
+package com.eltevio.dgc.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.eltevio.dgc.util.session.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import selnotia.coupon.R;
+import server.ServerRule;
+
+import static com.eltevio.dgc.activity.PayDetailPageActivityTest.choose;
+import static com.eltevio.dgc.activity.PayDetailPageActivityTest.login;
+import static com.eltevio.dgc.activity.PayDetailPageActivityTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static server.State.record;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipPageActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void vipPrice() {
+        server.state().communities.put("7", record("app_kind", "7", "app_name", "读书会", "money", "30"));
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setPaidForTest(false);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private VipPayPageActivity payPage(int amount) {
+        return Robolectric.buildActivity(VipPayPageActivity.class, new Intent().putExtra("data", amount)).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> order(Map<String, Object> user) {
+        return ((List<Map<String, Object>>) user.get("orders")).get(0);
+    }
+
+    @Test
+    public void vipBoughtFromTheWalletTurnsTheVipPageIntoTheDetails() throws Exception {
+        Map<String, Object> user = login(server.state(), "1001", 50);
+        VipPageActivity vipPage = Robolectric.buildActivity(VipPageActivity.class).setup().get();
+        ServerRule.waitFor(() -> vipPage.findViewById(R.id.tv_vip_price) != null && text(vipPage, R.id.tv_vip_price).contains("30"));
+        assertEquals("开通会员", text(vipPage, R.id.tv_title));
+        vipPage.findViewById(R.id.tv_open_vip).performClick();
+        VipPayPageActivity payPage = Robolectric.buildActivity(VipPayPageActivity.class,
+                shadowOf(vipPage).getNextStartedActivity()).setup().get();
+        assertEquals("30元", text(payPage, R.id.tv_orderPay));
+        choose(payPage.findViewById(R.id.pmcv_pay_method_view), 2);
+        payPage.findViewById(R.id.arrival_pay_ll).performClick();
+        ServerRule.waitFor(payPage::isFinishing);
+        assertEquals(20.0, user.get("balance"));
+        assertEquals(1, user.get("vip_level"));
+        VipPageActivity after = Robolectric.buildActivity(VipPageActivity.class).setup().get();
+        ServerRule.waitFor(() -> "会员详情".equals(text(after, R.id.tv_title)));
+        assertEquals("您已是会员，会员等级：1", text(after, R.id.tv_vip_level));
+    }
+
+    @Test
+    public void alipayAndWechatAnswerUnpaidUnlessTheStandInPays() throws Exception {
+        Map<String, Object> user = login(server.state(), "1001", 0);
+        VipPayPageActivity payPage = payPage(30);
+        payPage.findViewById(R.id.arrival_pay_ll).performClick();
+        ServerRule.waitFor(() -> "支付失败!!! ".equals(toast()));
+        assertEquals(30.0, order(user).get("pay_money"));
+        assertEquals(0, order(user).get("state"));
+        choose(payPage.findViewById(R.id.pmcv_pay_method_view), 1);
+        payPage.findViewById(R.id.arrival_pay_ll).performClick();
+        ServerRule.waitFor(() -> shadowOf(payPage).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult wechat = shadowOf(payPage).getNextStartedActivityForResult();
+        assertEquals(PayWeChatConfirmationActivity.class.getName(), wechat.intent.getComponent().getClassName());
+        shadowOf(payPage).receiveResult(wechat.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(payPage.isFinishing());
+        assertEquals(0, UserSession.getInstance().getArrivalVipLevel());
+        PayTask.setPaidForTest(true);
+        choose(payPage.findViewById(R.id.pmcv_pay_method_view), 0);
+        payPage.findViewById(R.id.arrival_pay_ll).performClick();
+        ServerRule.waitFor(payPage::isFinishing);
+        assertEquals("支付成功!", toast());
+        assertEquals(1, UserSession.getInstance().getArrivalVipLevel());
+    }
+
+    @Test
+    public void tooLittleBalanceOrAWrongPriceIsRefused() throws Exception {
+        Map<String, Object> user = login(server.state(), "1001", 10);
+        VipPayPageActivity payPage = payPage(1);
+        payPage.findViewById(R.id.arrival_pay_ll).performClick();
+        ServerRule.waitFor(() -> "获取支付宝信息失败".equals(toast()));
+        assertNull(user.get("orders"));
+        choose(payPage.findViewById(R.id.pmcv_pay_method_view), 2);
+        payPage.findViewById(R.id.arrival_pay_ll).performClick();
+        ServerRule.waitFor(() -> "余额不足".equals(toast()));
+        assertEquals(10.0, user.get("balance"));
+        assertNull(user.get("vip_level"));
+        assertFalse(payPage.isFinishing());
+    }
+}
