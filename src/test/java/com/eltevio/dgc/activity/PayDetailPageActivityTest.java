@@ -73,7 +73,7 @@ public class PayDetailPageActivityTest {
     }
 
     /** The reward screen's order for 3 gifts of 10 yuan, opened as that screen opens it. */
-    private PayDetailPageActivity checkout() throws Exception {
+    static PayDetailPageActivity checkout() throws Exception {
         PostsDetailsApi post = new Gson().fromJson("{\"post_id\":\"9\",\"uid\":\"1002\",\"user_name\":\"李四\"}", PostsDetailsApi.class);
         RewardTopicActivity2 reward = Robolectric.buildActivity(RewardTopicActivity2.class,
                 new Intent().putExtra("57", post)).setup().get();
