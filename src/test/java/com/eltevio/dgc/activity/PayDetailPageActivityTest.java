@@ -47,7 +47,7 @@ public class PayDetailPageActivityTest {
     }
 
     /** A user with a wallet, logged in and in community 7 as the app's login and community entry set the session. */
-    static Map<String, Object> login(State state, String uid, double balance) {
+    public static Map<String, Object> login(State state, String uid, double balance) {
         Map<String, Object> user = record("uid", uid, "user_name", "张三", "session_id", "s" + uid, "app_kind", "7",
                 "tx_id", "88", "balance", balance, "pay_pwd", "123456");
         state.users.put(uid, user);
@@ -68,7 +68,7 @@ public class PayDetailPageActivityTest {
         list.getAdapter().getView(row, null, list).findViewById(R.id.choice_bg_rl).performClick();
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -86,7 +86,7 @@ public class PayDetailPageActivityTest {
         return page;
     }
 
-    private void payByWallet(PayDetailPageActivity page, String password) throws Exception {
+    public static void payByWallet(PayDetailPageActivity page, String password) throws Exception {
         choose(page.payMethodView, 2);
         page.findViewById(R.id.arrival_pay_ll).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -96,7 +96,7 @@ public class PayDetailPageActivityTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> order(Map<String, Object> user) {
+    static Map<String, Object> order(Map<String, Object> user) {
         return ((List<Map<String, Object>>) user.get("orders")).get(0);
     }
 

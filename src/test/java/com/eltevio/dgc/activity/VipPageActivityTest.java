@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.List;
 import java.util.Map;
 
 import selnotia.coupon.R;
@@ -24,6 +23,7 @@ import server.ServerRule;
 
 import static com.eltevio.dgc.activity.PayDetailPageActivityTest.choose;
 import static com.eltevio.dgc.activity.PayDetailPageActivityTest.login;
+import static com.eltevio.dgc.activity.PayDetailPageActivityTest.order;
 import static com.eltevio.dgc.activity.PayDetailPageActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,17 +47,12 @@ public class VipPageActivityTest {
         PayTask.setPaidForTest(false);
     }
 
-    private static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private VipPayPageActivity payPage(int amount) {
         return Robolectric.buildActivity(VipPayPageActivity.class, new Intent().putExtra("data", amount)).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> order(Map<String, Object> user) {
-        return ((List<Map<String, Object>>) user.get("orders")).get(0);
     }
 
     @Test

@@ -10,7 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
 import java.util.Map;
 
 import selnotia.coupon.R;
@@ -19,6 +18,7 @@ import server.ServerRule;
 import static com.eltevio.dgc.activity.PayDetailPageActivityTest.checkout;
 import static com.eltevio.dgc.activity.PayDetailPageActivityTest.choose;
 import static com.eltevio.dgc.activity.PayDetailPageActivityTest.login;
+import static com.eltevio.dgc.activity.PayDetailPageActivityTest.order;
 import static com.eltevio.dgc.activity.PayDetailPageActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +32,6 @@ public class WechatPayH5ActivityTest {
     public ServerRule server = new ServerRule();
 
     @Test
-    @SuppressWarnings("unchecked")
     public void thePayPageLoadsAndTheUnpaidOrderIsReportedOnReturn() throws Exception {
         Map<String, Object> user = login(server.state(), "1001", 0);
         PayDetailPageActivity page = checkout();
@@ -44,8 +43,7 @@ public class WechatPayH5ActivityTest {
         WechatPayH5Activity h5 = controller.get();
         Uri loaded = Uri.parse(shadowOf((android.webkit.WebView) h5.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(Uri.parse(h5.getString(R.string.server_host)).getAuthority(), loaded.getAuthority());
-        String orderSn = (String) ((List<Map<String, Object>>) user.get("orders")).get(0).get("order_sn");
-        assertTrue(loaded.getQueryParameter("mweb_url").contains("out_trade_no=" + orderSn));
+        assertTrue(loaded.getQueryParameter("mweb_url").contains("out_trade_no=" + order(user).get("order_sn")));
         controller.pause().stop().restart().start().resume();
         ServerRule.waitFor(h5::isFinishing);
         assertEquals("支付失败", toast());

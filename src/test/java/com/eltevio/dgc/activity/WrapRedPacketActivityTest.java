@@ -1,9 +1,7 @@
 package com.eltevio.dgc.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.eltevio.dgc.entity.api.ChatRecord;
 import com.google.gson.Gson;
@@ -22,6 +20,7 @@ import server.ServerRule;
 
 import static com.eltevio.dgc.activity.PayDetailPageActivityTest.login;
 import static com.eltevio.dgc.activity.PayDetailPageActivityTest.toast;
+import static com.eltevio.dgc.activity.VipPageActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static server.State.record;
@@ -31,10 +30,6 @@ public class WrapRedPacketActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private WrapRedPacketActivity wrap(String amount, String desc) {
         WrapRedPacketActivity wrap = Robolectric.buildActivity(WrapRedPacketActivity.class,
