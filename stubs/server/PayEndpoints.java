@@ -17,10 +17,9 @@ import static server.State.ok;
 import static server.State.record;
 
 /**
- * Payments: unified orders, wallets and pay passwords, VIP, red packets. A user record's wallet is
- * its "balance" and "pay_pwd" (no screen sets them); its orders (UnifiedOrderApi names, state 1 =
- * paid) and the red packets it sent (ChatRecord.ListBean names) are lists in the record. Alipay and
- * WeChat are billing services that can't be had: their orders are made, none is ever paid by them.
+ * Payments. A user record holds its wallet ("balance", "pay_pwd"; no screen sets them), its orders
+ * (UnifiedOrderApi names, state 1 = paid) and the red packets it sent (ChatRecord.ListBean names).
+ * Alipay and WeChat can't be had: their orders are made, none is ever paid by them.
  */
 final class PayEndpoints {
 

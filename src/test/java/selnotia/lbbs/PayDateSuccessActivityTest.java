@@ -35,9 +35,8 @@ public class PayDateSuccessActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aBookingPaidFromTheWalletOpensTheBookingPaidPage() throws Exception {
-        server.state().users.put("1002", record("uid", "1002", "user_name", "李四", "tx_id", "0"));
-        server.state().posts.put("50", record("post_id", "50", "uid", "1002", "user_name", "李四", "subject", "上门理发",
-                "content", "每次三十元", "post_view", "text", "read_num", "1", "pm", -1, "k_status", 256, "pay_value", "30"));
+        server.state().posts.put("50", record("post_id", "50", "uid", "1002", "subject", "上门理发", "post_view", "text",
+                "pm", -1, "k_status", 256, "pay_value", "30"));
         Map<String, Object> user = login(server.state(), "1001", 50);
         LbbsPostViewActivity post = Robolectric.buildActivity(LbbsPostViewActivity.class, new Intent().putExtra("post_id", "50")).setup().get();
         ServerRule.waitFor(() -> post.postDetails.getK_status() == 256);

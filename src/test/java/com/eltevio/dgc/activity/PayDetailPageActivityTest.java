@@ -1,10 +1,11 @@
 package com.eltevio.dgc.activity;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.eltevio.dgc.activity.wallet.NewPaySuccessActivity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -46,7 +48,7 @@ public class PayDetailPageActivityTest {
         PayTask.setPaidForTest(false);
     }
 
-    /** A user with a wallet, logged in and in community 7 as the app's login and community entry set the session. */
+    /** A user with a wallet, logged in and in community 7 as login and the community list set the session. */
     public static Map<String, Object> login(State state, String uid, double balance) {
         Map<String, Object> user = record("uid", uid, "user_name", "张三", "session_id", "s" + uid, "app_kind", "7",
                 "tx_id", "88", "balance", balance, "pay_pwd", "123456");
@@ -62,10 +64,11 @@ public class PayDetailPageActivityTest {
         return user;
     }
 
-    /** Picks a row of the pay method list (0 Alipay, 1 WeChat, 2 wallet) as a tap on it does. */
-    static void choose(View payMethodView, int row) {
-        ListView list = (ListView) payMethodView.findViewById(R.id.pay_inner_list_view);
+    /** Taps a row of the pay method list (0 Alipay, 1 WeChat, 2 wallet), then the pay button. */
+    static void pay(Activity page, int row) {
+        ListView list = (ListView) page.findViewById(R.id.pay_inner_list_view);
         list.getAdapter().getView(row, null, list).findViewById(R.id.choice_bg_rl).performClick();
+        page.findViewById(R.id.arrival_pay_ll).performClick();
     }
 
     public static String toast() {
@@ -82,13 +85,12 @@ public class PayDetailPageActivityTest {
         reward.findViewById(R.id.tv_sure_pay).performClick();
         Intent next = shadowOf(reward).getNextStartedActivity();
         PayDetailPageActivity page = Robolectric.buildActivity(PayDetailPageActivity.class, next).setup().get();
-        ServerRule.waitFor(() -> page.order != null);
+        ServerRule.waitFor(() -> page.order != null || toast() != null);
         return page;
     }
 
     public static void payByWallet(PayDetailPageActivity page, String password) throws Exception {
-        choose(page.payMethodView, 2);
-        page.findViewById(R.id.arrival_pay_ll).performClick();
+        pay(page, 2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         AuthPhoneDialog dialog = (AuthPhoneDialog) page.getSupportFragmentManager().findFragmentByTag("verification_pwd");
         ((EditText) dialog.getView().findViewById(R.id.et_password)).setText(password);
@@ -132,39 +134,39 @@ public class PayDetailPageActivityTest {
     public void alipayAnswersUnpaidUnlessTheStandInPays() throws Exception {
         login(server.state(), "1001", 0);
         PayDetailPageActivity page = checkout();
-        page.findViewById(R.id.arrival_pay_ll).performClick();
+        pay(page, 0);
         ServerRule.waitFor(() -> "支付失败!!! ".equals(toast()));
         assertTrue(!page.isFinishing());
         PayTask.setPaidForTest(true);
-        page.findViewById(R.id.arrival_pay_ll).performClick();
+        pay(page, 0);
         ServerRule.waitFor(page::isFinishing);
         assertEquals(NewPaySuccessActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void wechatOpensTheH5PayPageForTheOrder() throws Exception {
+    public void wechatOpensTheH5PayPageWhichFindsTheOrderUnpaidOnReturn() throws Exception {
         Map<String, Object> user = login(server.state(), "1001", 0);
         PayDetailPageActivity page = checkout();
-        choose(page.payMethodView, 1);
-        page.findViewById(R.id.arrival_pay_ll).performClick();
+        pay(page, 1);
         ServerRule.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent h5 = shadowOf(page).getNextStartedActivity();
-        assertEquals(WechatPayH5Activity.class.getName(), h5.getComponent().getClassName());
-        assertTrue(h5.getStringExtra("h5_url_extra").contains("out_trade_no=" + order(user).get("order_sn")));
+        ActivityController<WechatPayH5Activity> h5 = Robolectric.buildActivity(WechatPayH5Activity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        Uri loaded = Uri.parse(shadowOf((WebView) h5.get().findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(Uri.parse(page.getString(R.string.server_host)).getAuthority(), loaded.getAuthority());
+        assertTrue(loaded.getQueryParameter("mweb_url").contains("out_trade_no=" + order(user).get("order_sn")));
+        h5.pause().stop().restart().start().resume();
+        ServerRule.waitFor(h5.get()::isFinishing);
+        assertEquals("支付失败", toast());
+        assertTrue(!page.isFinishing());
     }
 
     @Test
-    public void anOrderWithoutALoggedInBuyerOrAmountIsRefused() throws Exception {
+    public void anOrderForAnUnknownBuyerIsRefusedAndCannotBePaid() throws Exception {
         login(server.state(), "1001", 0);
         server.state().users.clear();
-        PostsDetailsApi post = new Gson().fromJson("{\"post_id\":\"9\",\"uid\":\"1002\"}", PostsDetailsApi.class);
-        RewardTopicActivity2 reward = Robolectric.buildActivity(RewardTopicActivity2.class, new Intent().putExtra("57", post)).setup().get();
-        ((EditText) reward.findViewById(R.id.tv_num)).setText("1");
-        reward.findViewById(R.id.tv_sure_pay).performClick();
-        PayDetailPageActivity page = Robolectric.buildActivity(PayDetailPageActivity.class,
-                shadowOf(reward).getNextStartedActivity()).setup().get();
-        ServerRule.waitFor(() -> "请先登录".equals(toast()));
-        page.findViewById(R.id.arrival_pay_ll).performClick();
+        PayDetailPageActivity page = checkout();
+        assertEquals("请先登录", toast());
+        pay(page, 0);
         assertEquals("价格信息异常！！！", toast());
     }
 }

@@ -21,7 +21,7 @@ import java.util.Map;
 import selnotia.coupon.R;
 import server.ServerRule;
 
-import static com.eltevio.dgc.activity.PayDetailPageActivityTest.choose;
+import static com.eltevio.dgc.activity.PayDetailPageActivityTest.pay;
 import static com.eltevio.dgc.activity.PayDetailPageActivityTest.login;
 import static com.eltevio.dgc.activity.PayDetailPageActivityTest.order;
 import static com.eltevio.dgc.activity.PayDetailPageActivityTest.toast;
@@ -65,8 +65,7 @@ public class VipPageActivityTest {
         VipPayPageActivity payPage = Robolectric.buildActivity(VipPayPageActivity.class,
                 shadowOf(vipPage).getNextStartedActivity()).setup().get();
         assertEquals("30元", text(payPage, R.id.tv_orderPay));
-        choose(payPage.findViewById(R.id.pmcv_pay_method_view), 2);
-        payPage.findViewById(R.id.arrival_pay_ll).performClick();
+        pay(payPage, 2);
         ServerRule.waitFor(payPage::isFinishing);
         assertEquals(20.0, user.get("balance"));
         assertEquals(1, user.get("vip_level"));
@@ -79,12 +78,10 @@ public class VipPageActivityTest {
     public void alipayAndWechatAnswerUnpaidUnlessTheStandInPays() throws Exception {
         Map<String, Object> user = login(server.state(), "1001", 0);
         VipPayPageActivity payPage = payPage(30);
-        payPage.findViewById(R.id.arrival_pay_ll).performClick();
+        pay(payPage, 0);
         ServerRule.waitFor(() -> "支付失败!!! ".equals(toast()));
-        assertEquals(30.0, order(user).get("pay_money"));
-        assertEquals(0, order(user).get("state"));
-        choose(payPage.findViewById(R.id.pmcv_pay_method_view), 1);
-        payPage.findViewById(R.id.arrival_pay_ll).performClick();
+        assertEquals("30.0 0", order(user).get("pay_money") + " " + order(user).get("state"));
+        pay(payPage, 1);
         ServerRule.waitFor(() -> shadowOf(payPage).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult wechat = shadowOf(payPage).getNextStartedActivityForResult();
         assertEquals(PayWeChatConfirmationActivity.class.getName(), wechat.intent.getComponent().getClassName());
@@ -92,8 +89,7 @@ public class VipPageActivityTest {
         assertFalse(payPage.isFinishing());
         assertEquals(0, UserSession.getInstance().getArrivalVipLevel());
         PayTask.setPaidForTest(true);
-        choose(payPage.findViewById(R.id.pmcv_pay_method_view), 0);
-        payPage.findViewById(R.id.arrival_pay_ll).performClick();
+        pay(payPage, 0);
         ServerRule.waitFor(payPage::isFinishing);
         assertEquals("支付成功!", toast());
         assertEquals(1, UserSession.getInstance().getArrivalVipLevel());
@@ -103,11 +99,10 @@ public class VipPageActivityTest {
     public void tooLittleBalanceOrAWrongPriceIsRefused() throws Exception {
         Map<String, Object> user = login(server.state(), "1001", 10);
         VipPayPageActivity payPage = payPage(1);
-        payPage.findViewById(R.id.arrival_pay_ll).performClick();
+        pay(payPage, 0);
         ServerRule.waitFor(() -> "获取支付宝信息失败".equals(toast()));
         assertNull(user.get("orders"));
-        choose(payPage.findViewById(R.id.pmcv_pay_method_view), 2);
-        payPage.findViewById(R.id.arrival_pay_ll).performClick();
+        pay(payPage, 2);
         ServerRule.waitFor(() -> "余额不足".equals(toast()));
         assertEquals(10.0, user.get("balance"));
         assertNull(user.get("vip_level"));
