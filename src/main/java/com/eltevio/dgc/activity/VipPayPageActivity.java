@@ -128,13 +128,13 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
                 .compose(SchedulerUtil.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(tResultResponse -> {
-                    if (tResultResponse.isRet()) {
-                        UserSession.getInstance().setVipLevel(1);
-                        EventBus.getDefault().post(new LoginStatusEvent("login_event"));
-                        this.finish();
-                    } else {
+                    if (!tResultResponse.isRet()) {
                         showToast(tResultResponse.msg);
+                        return;
                     }
+                    UserSession.getInstance().setVipLevel(1);
+                    EventBus.getDefault().post(new LoginStatusEvent("login_event"));
+                    this.finish();
                 }, error -> showToast("支付失败!!! "));
     }
     private void payByWechat() {
