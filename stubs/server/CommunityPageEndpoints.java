@@ -1,11 +1,180 @@
 package server;
 
-/** Community pages: info, editing, QR, command and invite code, V verification, member price, settings, invites. */
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.State.fail;
+import static server.State.ok;
+import static server.State.record;
+
+/**
+ * Community pages: info, editing, QR, command and invite code, V verification, member price, settings, invites.
+ * A session id names the user whose record holds it under "session_id"; the app itself is the
+ * community record under app_kind "selnotia_coupon" (its version_code and update_info).
+ */
 final class CommunityPageEndpoints {
 
     private CommunityPageEndpoints() {
     }
 
     static void register(StubServer server) {
+        State state = server.state;
+        // getCommunityPage: the community as its creation and later edits left it.
+        server.on("app/app_shequn_page", r -> {
+            Map<String, Object> c = state.communities.get(r.get("app_kind"));
+            if (c == null) {
+                return fail("社群不存在");
+            }
+            return ok("app_name", c.get("app_name"), "en_name", c.get("en_name"), "app_logo", c.get("app_logo"),
+                    "app_desc", c.get("app_desc"), "app_url", "localhost:" + server.port() + "/shequn/" + c.get("app_kind"),
+                    "user_cnt", c.get("user_num"), "kind_cnt", c.get("kind_num"), "kind_list", c.getOrDefault("kind_list", new ArrayList<>()));
+        });
+        // updateCommunityInfo: only the founder may change name, description and logo.
+        server.on("app/save_app_info", r -> {
+            Map<String, Object> c = state.communities.get(r.get("app_kind"));
+            if (c == null || !c.get("uid").equals(r.get("uid"))) {
+                return fail("没有修改权限");
+            }
+            if (CommunityEndpoints.isEmpty(r.get("app_name"))) {
+                return fail("社群名称不能为空");
+            }
+            if (r.get("logo") != null && !r.get("logo").equals(c.get("app_logo")) && !state.files.containsKey(r.get("logo"))) {
+                return fail("图标不存在");
+            }
+            c.put("app_name", r.get("app_name"));
+            c.put("app_desc", r.get("app_desc"));
+            c.put("app_logo", r.get("logo"));
+            return ok();
+        });
+        server.on("comm/comm_up_img", r -> {
+            if (r.file() == null || r.file().length == 0) {
+                return fail("没有收到图片");
+            }
+            String id = state.newId();
+            state.files.put(id, r.file());
+            return ok("img_id", id);
+        });
+        server.on("app/vip_getconfig", r -> {
+            Map<String, Object> c = state.communities.get(r.get("app_kind"));
+            if (c == null || c.get("vip_money") == null) {
+                return fail("尚未设置会员价格");
+            }
+            return ok("money", c.get("vip_money"), "vip_times", c.get("vip_times"));
+        });
+        server.on("app/vip_setconfig", r -> {
+            Map<String, Object> c = state.communities.get(r.get("app_kind"));
+            int times = r.getInt("vip_times", -1);
+            int money = r.get("money") != null && r.get("money").matches("\\d{1,5}") ? Integer.parseInt(r.get("money")) : 0;
+            if (c == null || times < 0 || times > 5 || money < 2 || money > 20000) {
+                return fail("会员价格设置有误");
+            }
+            c.put("vip_money", String.valueOf(money));
+            c.put("vip_times", times);
+            return ok("need_auth_phone", false);
+        });
+        // checkUpdate: the app's published version.
+        server.on("app/app_info", r -> {
+            Map<String, Object> app = state.communities.get(r.get("app_kind"));
+            if (app == null || app.get("version_code") == null) {
+                return fail("没有版本信息");
+            }
+            return ok("version_code", app.get("version_code"), "update_info", app.get("update_info"));
+        });
+        server.on("app/user_auth_apply", r -> {
+            Map<String, Object> user = state.findUser("session_id", r.get("session_id"));
+            List<String> images = new ArrayList<>(r.getAll("identity_img_id"));
+            images.add(r.get("auth_img_id"));
+            if (user == null || !state.communities.containsKey(r.get("app_kind"))) {
+                return fail("请先登录");
+            }
+            for (String name : new String[]{"real_name", "phone", "id_number", "industry", "organization", "job", "auth_name"}) {
+                if (CommunityEndpoints.isEmpty(r.get(name))) {
+                    return fail("请填写完整的认证信息");
+                }
+            }
+            if (images.size() != 3 || !state.files.keySet().containsAll(images)) {
+                return fail("请上传认证图片");
+            }
+            user.put("v_apply", record("app_kind", r.get("app_kind"), "real_name", r.get("real_name"), "auth_name", r.get("auth_name"),
+                    "auth_img_id", r.get("auth_img_id"), "identity_img_id", r.getAll("identity_img_id"), "status", 1));
+            return ok();
+        });
+        server.on("app/get_user_auth_info", r -> {
+            Map<String, Object> user = state.findUser("session_id", r.get("session_id"));
+            if (user == null) {
+                return fail("请先登录");
+            }
+            Object apply = user.get("v_apply");
+            return ok("status", apply == null || !r.get("app_kind").equals(((Map<?, ?>) apply).get("app_kind")) ? 0 : ((Map<?, ?>) apply).get("status"));
+        });
+        // The community's command (invite text), its invite code and the link its QR holds.
+        server.on("souldownload/get_invite_text", r -> {
+            Map<String, Object> c = state.communities.get(r.get("app_kind"));
+            if (c == null || state.findUser("session_id", r.get("session_id")) == null) {
+                return fail("请先登录");
+            }
+            return ok("invite_text", c.get("invite_text"));
+        });
+        server.on("souldownload/get_invite_pw", r -> {
+            Map<String, Object> c = state.communities.get(r.get("app_kind"));
+            Map<String, Object> user = r.get("uid") != null ? state.users.get(r.get("uid")) : state.findUser("session_id", r.get("session_id"));
+            if (c == null || user == null) {
+                return fail("请先登录");
+            }
+            Object pw = c.computeIfAbsent("invite_pw", k -> String.valueOf(100000 + Integer.parseInt(state.newId())));
+            return ok("invite_pw", pw, "invite_text", c.get("invite_text"), "uid", user.get("uid"),
+                    "invite_url", "http://localhost:" + server.port() + "/invite?app_kind=" + c.get("app_kind") + "&pw=" + pw + "&uid=" + user.get("uid"));
+        });
+        server.on("souldownload/get_invite_info", r -> {
+            Map<String, Object> c = state.communities.get(r.get("app_kind"));
+            if (c == null) {
+                return fail("社群不存在");
+            }
+            return ok("score", c.getOrDefault("invite_score", 10), "invite_text", c.get("invite_text"),
+                    "copy_text", "快来加入“" + c.get("app_name") + "”：", "list", c.getOrDefault("invite_records", new ArrayList<>()));
+        });
+        server.on("souldownload/set_invite_score", r -> {
+            Map<String, Object> user = state.users.get(r.get("uid"));
+            Map<String, Object> c = user == null ? null : state.communities.get(user.get("app_kind"));
+            int score = r.getInt("score", 0);
+            if (c == null || !c.get("uid").equals(user.get("uid"))) {
+                return fail("没有设置权限");
+            }
+            if (score < 1 || score > 1000) {
+                return fail("设置的积分范围在1～1000之间");
+            }
+            c.put("invite_score", score);
+            return ok();
+        });
+        // App settings of the session user's community, kept under "settings" as key -> int.
+        server.on("app/get_app_setting_key", r -> {
+            Map<String, Object> user = state.findUser("session_id", r.get("session_id"));
+            Map<String, Object> c = user == null ? null : state.communities.get(user.get("app_kind"));
+            if (c == null) {
+                return fail("请先登录");
+            }
+            return record("key", r.get("setting_key"), "setting", settings(c).getOrDefault(r.get("setting_key"), 0));
+        });
+        server.on("app/save_app_settings", r -> {
+            Map<String, Object> user = state.findUser("session_id", r.get("session_id"));
+            Map<String, Object> c = state.communities.get(r.get("app_kind"));
+            if (user == null || c == null || !c.get("uid").equals(user.get("uid"))) {
+                return fail("没有设置权限");
+            }
+            for (JsonElement e : JsonParser.parseString(r.get("kv")).getAsJsonArray()) {
+                settings(c).put(e.getAsJsonObject().get("key").getAsString(), e.getAsJsonObject().get("setting").getAsInt());
+            }
+            return ok();
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> settings(Map<String, Object> community) {
+        return (Map<String, Object>) community.computeIfAbsent("settings", k -> new LinkedHashMap<>());
     }
 }

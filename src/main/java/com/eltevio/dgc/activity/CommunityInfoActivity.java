@@ -278,7 +278,7 @@ public class CommunityInfoActivity extends BaseFragmentActivity implements Neste
         // The name is the MD5 of the time to the second (yyyyMMddHHmmss, 14 digits), so two saves
         // within the same second write to the same file.
         String fileName = Md5Util.md5(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
-        String path = StorageUtil.getImageDir() + "/" + fileName + ".jpg";
+        String path = StorageUtil.getImageDir() + "/" + fileName + ".png";
         LogUtil.debug("CommunityPageActivity(社区页)--保存二维码图片地址：" + path);
         // A copy is taken so the image outlives the drawing cache, which onDestroy destroys; the
         // copy is recycled there too.

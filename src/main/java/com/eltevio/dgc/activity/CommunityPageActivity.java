@@ -225,7 +225,7 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
     protected void initData() {
         // appUrl doubles as the cache key in loadCommunityPage, so it must be set before that
         // call.
-        appUrl = getString(R.string.app_shequn_page) + UserSession.getInstance().getUid();
+        appUrl = getString(R.string.app_shequn_page) + UserSession.getInstance().getCommunityId();
         loadingDialog.showLoading(getString(R.string.oc_x_list_view_loading));
         loadCommunityPage(true);
         if(isVip){

@@ -37,7 +37,7 @@ class CommunityPageSavePhotoListener implements View.OnClickListener {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, photoView.getMeasuredWidth()), Math.max(1, photoView.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
         photoView.draw(new Canvas(bitmap));
         String fileName = Md5Util.md5(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
-        String path = StorageUtil.getImageDir() + "/" + fileName + ".jpg";
+        String path = StorageUtil.getImageDir() + "/" + fileName + ".png";
         activity.loadingDialog.showLoading(activity.getString(R.string.xn_save_to_phone_photo));
         // writeBitmap closes the loading dialog.
         CommunityPageActivity.saveBitmap(activity, bitmap, path);

@@ -143,7 +143,7 @@ public class CommunityQRActivity extends BaseFragmentActivity {
         Date date = new Date(System.currentTimeMillis());
         String newStr = fmt.format(date);
         String filename = Md5Util.md5(newStr);
-        String filePath = StorageUtil.getImageDir() + "/" + filename + ".jpg";
+        String filePath = StorageUtil.getImageDir() + "/" + filename + ".png";
         LogUtil.debug("CommunityPageActivity(社区页)--保存二维码图片地址：" + filePath);
         qrBitmap = Bitmap.createBitmap(qrContainer.getDrawingCache());
         saveBitmap(qrBitmap, filePath);
