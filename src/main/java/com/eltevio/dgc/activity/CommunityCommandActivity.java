@@ -90,6 +90,6 @@ public class CommunityCommandActivity extends BaseFragmentActivity {
         // Lines are joined in display order with "\n" between them and no trailing newline.
         cmb.setText(line1TextView.getText().toString()+"\n"
                 +line2TextView.getText().toString()+"\n"+line3TextView.getText().toString());
-        Toast.makeText(this, "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
+        isCopied = true; Toast.makeText(this, "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
     }
 }

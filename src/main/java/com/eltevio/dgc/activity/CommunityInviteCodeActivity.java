@@ -82,6 +82,6 @@ public class CommunityInviteCodeActivity extends BaseFragmentActivity {
         // Copies whatever the view shows at that moment, including its initial text if the request
         // has not finished.
         cmb.setText(inviteCodeText.getText());
-        Toast.makeText(this, "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
+        isCopied = true; Toast.makeText(this, "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
     }
 }
