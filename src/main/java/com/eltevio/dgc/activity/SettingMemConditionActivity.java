@@ -141,7 +141,7 @@ public class SettingMemConditionActivity extends BaseFragmentActivity implements
                     showToast("请选择一种付费类型！！！");
                     return;
                 }
-                int mPrice = Integer.parseInt(price);
+                int mPrice = price.matches("\\d{1,5}") ? Integer.parseInt(price) : 0;
                 // Accepted range is 2 to 20000 inclusive. The text as typed, not the parsed int,
                 // is sent to the server.
                 if (mPrice < 2 || mPrice > 20000) {
