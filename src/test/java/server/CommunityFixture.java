@@ -10,7 +10,11 @@ public final class CommunityFixture {
     private CommunityFixture() {
     }
 
-    public static Map<String, Object> create(ServerRule server, String name, int power) {
+    public static Map<String, Object> create(ServerRule server, String name, int power) throws Exception {
+        // UserSession is a singleton holding the first test's preferences: start each test from none.
+        java.lang.reflect.Field instance = UserSession.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         State state = server.state();
         String uid = state.newId();
         String appKind = state.newId();
