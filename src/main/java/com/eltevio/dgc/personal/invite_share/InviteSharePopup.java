@@ -97,10 +97,10 @@ public class InviteSharePopup extends PopupWindow implements View.OnClickListene
             Toast.makeText(activity, "请输入正确的积分", Toast.LENGTH_SHORT).show();
             return;
         }
-        final int score = Integer.valueOf(str);
-        // Accepted range is 1 to 1000 inclusive, so "0" or "000" is refused.
+        final int score = str.length() > 4 ? 0 : Integer.valueOf(str);
+        // Accepted range is 1 to 1000 inclusive, so "0", "000" or more than four digits is refused.
         if (score <= 0 || score > 1000) {
-            Toast.makeText(activity, "设置的积分范围在0～1000之间", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "设置的积分范围在1～1000之间", Toast.LENGTH_SHORT).show();
             return;
         }
         // The score is passed to the callback, so the value reported afterwards is the one that

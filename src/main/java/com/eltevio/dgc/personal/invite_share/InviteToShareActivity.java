@@ -267,6 +267,6 @@ public class InviteToShareActivity extends BaseFragmentActivity implements Neste
     public void onScoreSet(int score) {
         // Inviter and invitee get the same amount. showScoreText depends on this when it places
         // both spans.
-        showScoreText(String.valueOf(score), String.format(Locale.CHINESE, "你将获得%d积分，对方将获得%d积分", score, score));
+        showScoreText(String.valueOf(this.score = score), String.format(Locale.CHINESE, "你将获得%d积分，对方将获得%d积分", score, score));
     }
 }
