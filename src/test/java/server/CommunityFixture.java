@@ -1,35 +1,52 @@
 package server;
 
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.eltevio.dgc.photoselector.PhotoItem;
 import com.eltevio.dgc.util.session.UserSession;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Map;
 
-/** A community made as ajax/make_shequn.php makes it, its founder logged in as the app's login leaves UserSession. */
+/** A community as ajax/make_shequn.php makes it, its founder logged in as login leaves UserSession. */
 public final class CommunityFixture {
 
-    private CommunityFixture() {
-    }
-
     public static Map<String, Object> create(ServerRule server, String name, int power) throws Exception {
-        // UserSession is a singleton holding the first test's preferences: start each test from none.
+        // UserSession is a singleton holding an earlier test's preferences: start from none.
         java.lang.reflect.Field instance = UserSession.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         State state = server.state();
         String uid = state.newId();
         String appKind = state.newId();
-        state.users.put(uid, State.record("uid", uid, "phone", "13800000000", "pwd", "pw", "user_name", "老王", "app_kind", appKind, "session_id", "s" + uid));
-        Map<String, Object> c = State.record("app_kind", appKind, "app_name", name, "en_name", "club", "app_desc", "简介", "app_logo", null,
-                "uid", uid, "user_num", 1, "kind_num", 0, "invite_text", "#" + name + "#" + appKind);
+        state.users.put(uid, State.record("uid", uid, "phone", "13800000000", "user_name", "老王", "app_kind", appKind, "session_id", "s" + uid));
+        Map<String, Object> c = State.record("app_kind", appKind, "app_name", name, "app_desc", "简介", "uid", uid, "user_num", 1, "kind_num", 0,
+                "invite_text", "#" + name + "#" + appKind);
         state.communities.put(appKind, c);
         UserSession s = UserSession.getInstance();
         s.setString(UserSession.KEY_UID, uid);
         s.setString(UserSession.KEY_SESSION_ID, "s" + uid);
-        s.setString(UserSession.KEY_USER_NAME, "老王");
         for (String key : new String[]{UserSession.KEY_APP_KIND, UserSession.KEY_APP_ID, UserSession.KEY_COMMUNITY_ID, UserSession.KEY_CHANNEL_ID}) {
             s.setString(key, appKind);
         }
         s.setInt(UserSession.KEY_USER_POWER, power);
         return c;
+    }
+
+    /** The answer of AddPhotosActivity (result 99) holding one picture written here. */
+    public static Intent pickedPicture(Context context) throws Exception {
+        File png = new File(context.getCacheDir(), "p.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoItem item = new PhotoItem();
+        item.setPath(png.getPath());
+        ArrayList<PhotoItem> picked = new ArrayList<>();
+        picked.add(item);
+        return new Intent().putExtra("chosen_photos_data", picked);
     }
 }

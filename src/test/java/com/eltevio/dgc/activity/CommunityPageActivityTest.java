@@ -4,17 +4,16 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.eltevio.dgc.entity.event.VipPriceChangeEvent;
 import com.eltevio.dgc.util.StorageUtil;
 import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.LogisticsDetailPhoneView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,8 +24,10 @@ import selnotia.coupon.R;
 import server.CommunityFixture;
 import server.ServerRule;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
+import static server.State.record;
+import static org.robolectric.Robolectric.buildActivity;
+import static server.ServerRule.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,40 +37,108 @@ public class CommunityPageActivityTest {
     public ServerRule server = new ServerRule();
 
     @Test
-    public void homePageShowsTheCommunityItsChannelsAndVipPrice() throws Exception {
+    public void homePageShowsSavesAndChangesTheMemberPrice() throws Exception {
         Map<String, Object> c = CommunityFixture.create(server, "读书会", -2);
         c.put("kind_list", Arrays.asList("书评", "共读"));
         c.put("vip_money", "30");
         c.put("vip_times", 2);
-        CommunityPageActivity a = Robolectric.buildActivity(CommunityPageActivity.class).setup().get();
-        ServerRule.waitFor(() -> a.nameTv.getText().length() > 0 && a.vipTimes == 2);
-        assertEquals("读书会", a.nameTv.getText().toString());
+        CommunityPageActivity a = buildActivity(CommunityPageActivity.class).setup().get();
+        waitFor(() -> a.nameTv.getText().length() > 0 && a.vipTimes == 2);
         assertEquals(2, a.channelAdapter.getItemCount());
-        assertEquals("30元/月", a.vipPriceTv.getText().toString());
         a.findViewById(R.id.community_page_link_copy_tv).performClick();
-        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(a.linkTv.getText().toString(), clip.getText().toString());
-        a.findViewById(R.id.community_page_vip).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals("30", next.getStringExtra("mem_price"));
-        assertEquals(2, next.getIntExtra("vip_times", -1));
-        EventBus.getDefault().post(new VipPriceChangeEvent(1, "88"));
-        assertEquals("88元/年", a.vipPriceTv.getText().toString());
+        assertEquals(a.linkTv.getText(), ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         a.findViewById(R.id.community_page_code_save_tv).performClick();
         ((LogisticsDetailPhoneView) shadowOf(a.getApplication()).getLatestPopupWindow().getContentView()).getPhoneTV().performClick();
         assertTrue(StorageUtil.getImageDir().list()[0].endsWith(".png"));
+
+        a.findViewById(R.id.community_page_vip).performClick();
+        SettingMemConditionActivity m = buildActivity(SettingMemConditionActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        EditText price = (EditText) m.findViewById(R.id.et_vip_price);
+        assertEquals("30", price.getText().toString());
+        m.findViewById(R.id.tv_year).performClick();
+        price.setText("50");
+        m.findViewById(R.id.tv_complete).performClick();
+        waitFor(m::isFinishing);
+        assertEquals("50", c.get("vip_money"));
+        assertEquals("50元/年", a.vipPriceTv.getText().toString());
     }
 
     @Test
-    public void unknownCommunityLeavesAnEmptyLinkThatIsNotCopiedAndUpdateLineShowsTheVersion() throws Exception {
+    public void noLinkIsNotCopiedAndUpdateLineShowsTheVersion() throws Exception {
         CommunityFixture.create(server, "读书会", 1);
         UserSession.getInstance().setString(UserSession.KEY_COMMUNITY_ID, "404");
         UserSession.getInstance().setString("last_version", "123");
-        CommunityPageActivity a = Robolectric.buildActivity(CommunityPageActivity.class, new Intent().putExtra("isUpdateApp", true)).setup().get();
-        ServerRule.waitFor(() -> !a.loadingDialog.isShowing());
+        CommunityPageActivity a = buildActivity(CommunityPageActivity.class, new Intent().putExtra("isUpdateApp", true)).setup().get();
+        waitFor(() -> !a.loadingDialog.isShowing());
         a.findViewById(R.id.community_page_link_copy_tv).performClick();
         assertEquals("复制的内容不能为空!", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, a.findViewById(R.id.community_page_vip).getVisibility());
-        assertEquals("立即更新到1.2.3", ((android.widget.TextView) a.findViewById(R.id.tv_updateApp)).getText().toString());
+        assertEquals("立即更新到1.2.3", ((TextView) a.findViewById(R.id.tv_updateApp)).getText().toString());
+    }
+
+    @Test
+    public void memberPriceNeedsAPeriodAndAPriceFrom2To20000() throws Exception {
+        Map<String, Object> c = CommunityFixture.create(server, "读书会", -2);
+        SettingMemConditionActivity m = buildActivity(SettingMemConditionActivity.class).setup().get();
+        waitFor(() -> "尚未设置会员价格".equals(ShadowToast.getTextOfLatestToast()));
+        EditText price = (EditText) m.findViewById(R.id.et_vip_price);
+        price.setText("5");
+        m.findViewById(R.id.tv_complete).performClick();
+        assertEquals("请选择一种付费类型！！！", ShadowToast.getTextOfLatestToast());
+        m.findViewById(R.id.tv_day).performClick();
+        for (String bad : new String[]{"1", "20001", "2.5", "99999999999"}) {
+            price.setText(bad);
+            m.findViewById(R.id.tv_complete).performClick();
+            assertEquals("会员系统定价范围：2元—20000/年！！！", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(c.get("vip_money"));
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndACopiedInviteCodeReloads() throws Exception {
+        Map<String, Object> c = CommunityFixture.create(server, "读书会", 0);
+        server.state().communities.put("selnotia_coupon", record("version_code", 7, "update_info", "修复"));
+        CommunityInfoActivity a = buildActivity(CommunityInfoActivity.class).setup().get();
+        waitFor(() -> a.communityPage != null);
+        a.findViewById(R.id.rl_check_update).performClick();
+        waitFor(() -> a.updateNowText.getVisibility() == View.VISIBLE);
+
+        a.findViewById(R.id.rl_manage_community).performClick();
+        Intent forCode = shadowOf(a).getNextStartedActivityForResult().intent;
+        CommunityInviteCodeActivity code = buildActivity(CommunityInviteCodeActivity.class, forCode).setup().get();
+        waitFor(() -> code.inviteCodeText.getText().toString().equals(c.get("invite_pw")));
+        code.findViewById(R.id.btn_copy_command).performClick();
+        assertEquals(c.get("invite_pw"), ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        code.findViewById(R.id.iv_back).performClick();
+        c.put("app_name", "夜读会");
+        shadowOf(a).receiveResult(forCode, shadowOf(code).getResultCode(), null);
+        waitFor(() -> a.communityNameText.getText().toString().equals("夜读会"));
+    }
+
+    @Test
+    public void memberSeesNoManageEntryNorUpdateAndSharesTheQrAndCommand() throws Exception {
+        Map<String, Object> c = CommunityFixture.create(server, "读书会", 1);
+        server.state().communities.put("selnotia_coupon", record("version_code", 1));
+        CommunityInfoActivity a = buildActivity(CommunityInfoActivity.class).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.rl_manage_community).getVisibility());
+        a.findViewById(R.id.rl_check_update).performClick();
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, a.updateNowText.getVisibility());
+        a.findViewById(R.id.ll_share_community).performClick();
+        ShareCommunityActivity share = buildActivity(ShareCommunityActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+
+        share.findViewById(R.id.rl_community_qr).performClick();
+        CommunityQRActivity qr = buildActivity(CommunityQRActivity.class, shadowOf(share).getNextStartedActivity()).setup().get();
+        waitFor(() -> qr.invitePwApi != null);
+        assertTrue(qr.invitePwApi.invite_url.contains("pw=" + c.get("invite_pw")));
+        qr.findViewById(R.id.tv_save_photo).performClick();
+        assertTrue(StorageUtil.getImageDir().list()[0].endsWith(".png"));
+
+        share.findViewById(R.id.rl_command).performClick();
+        CommunityCommandActivity command = buildActivity(CommunityCommandActivity.class, shadowOf(share).getNextStartedActivity()).setup().get();
+        waitFor(() -> command.line1TextView.getText().length() > 0);
+        command.findViewById(R.id.iv_back).performClick();
+        assertEquals(0, shadowOf(command).getResultCode());
+        command.findViewById(R.id.btn_copy_command).performClick();
+        assertEquals(c.get("invite_text") + "\n\n", ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 }

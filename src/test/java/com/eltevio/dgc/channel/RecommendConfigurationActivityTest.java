@@ -9,7 +9,6 @@ import com.eltevio.dgc.util.session.UserSession;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
@@ -18,7 +17,9 @@ import selnotia.coupon.R;
 import server.CommunityFixture;
 import server.ServerRule;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
+import static org.robolectric.Robolectric.buildActivity;
+import static server.ServerRule.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 import static server.State.record;
 
@@ -32,12 +33,12 @@ public class RecommendConfigurationActivityTest {
     public void typeIsLoadedFromTheServerThenSavedWithTheSwitch() throws Exception {
         Map<String, Object> c = CommunityFixture.create(server, "读书会", 0);
         c.put("settings", record("appRecPostType", 2));
-        RecommendConfigurationActivity a = Robolectric.buildActivity(RecommendConfigurationActivity.class).setup().get();
-        ServerRule.waitFor(() -> a.radioLayout.getCheckNum() == 2);
+        RecommendConfigurationActivity a = buildActivity(RecommendConfigurationActivity.class).setup().get();
+        waitFor(() -> a.radioLayout.getCheckNum() == 2);
         assertEquals(2, UserSession.getInstance().getAppRecPostType());
         a.radioLayout.setSelectNum(3);
         a.findViewById(R.id.authentication_tv).performClick();
-        ServerRule.waitFor(a::isFinishing);
+        waitFor(a::isFinishing);
         assertEquals(record("appRecPostType", 3, "isOpenHotRecAuto", 0), c.get("settings"));
     }
 
@@ -45,21 +46,21 @@ public class RecommendConfigurationActivityTest {
     public void storedTypeIsShownWithoutTheServerAndSwitchingOffSavesOnlyTheFlag() throws Exception {
         Map<String, Object> c = CommunityFixture.create(server, "读书会", 0);
         UserSession.getInstance().setInt(UserSession.KEY_APP_REC_POST_TYPE, 1);
-        RecommendConfigurationActivity a = Robolectric.buildActivity(RecommendConfigurationActivity.class).setup().get();
+        RecommendConfigurationActivity a = buildActivity(RecommendConfigurationActivity.class).setup().get();
         assertEquals(1, a.radioLayout.getCheckNum());
         a.recommendSwitch.setChecked(false);
         a.findViewById(R.id.authentication_tv).performClick();
-        ServerRule.waitFor(a::isFinishing);
+        waitFor(a::isFinishing);
         assertEquals(record("isOpenHotRecAuto", 1), c.get("settings"));
         assertEquals(1, UserSession.getInstance().getOpenHotRecAuto());
     }
 
     @Test
     public void pcAccessShowsTheAddressAndOpensTheScanner() {
-        PostPCRequestActivity a = Robolectric.buildActivity(PostPCRequestActivity.class, new Intent().putExtra("Function_Id", "f9")).setup().get();
+        PostPCRequestActivity a = buildActivity(PostPCRequestActivity.class, new Intent().putExtra("Function_Id", "f9")).setup().get();
         assertEquals("p.portal.example/f9", ((TextView) a.findViewById(R.id.tv_pc_net)).getText().toString());
         a.findViewById(R.id.bt_start_scan).performClick();
         assertEquals(ZXingScannerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        org.junit.Assert.assertTrue(a.isFinishing());
+        assertTrue(a.isFinishing());
     }
 }

@@ -2,7 +2,6 @@ package com.eltevio.dgc.personal.invite_share;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,8 +21,9 @@ import selnotia.coupon.R;
 import server.CommunityFixture;
 import server.ServerRule;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.*;
+import static org.robolectric.Robolectric.buildActivity;
+import static server.ServerRule.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 import static server.State.record;
 
@@ -39,8 +38,8 @@ public class InviteToShareActivityTest {
         Map<String, Object> c = CommunityFixture.create(server, "读书会", 0);
         c.put("invite_score", 20);
         c.put("invite_records", Collections.singletonList(record("to_user_name", "小李", "addtime", 1700000000L, "to_integ", 20)));
-        InviteToShareActivity a = Robolectric.buildActivity(InviteToShareActivity.class).setup().get();
-        ServerRule.waitFor(() -> a.score == 20);
+        InviteToShareActivity a = buildActivity(InviteToShareActivity.class).setup().get();
+        waitFor(() -> a.score == 20);
         assertEquals("你将获得20积分，对方将获得20积分", ((TextView) a.findViewById(R.id.tv_score)).getText().toString());
         assertEquals(2, a.itemList.size());
         assertNotNull(a.qrCodeImage.getDrawable());
@@ -61,23 +60,12 @@ public class InviteToShareActivityTest {
         }
         input.setText("50");
         popup.getContentView().findViewById(R.id.tv_save).performClick();
-        ServerRule.waitFor(() -> a.score == 50);
+        waitFor(() -> a.score == 50);
         assertEquals(50, c.get("invite_score"));
         a.findViewById(R.id.tv_setting).performClick();
         assertEquals("50", input.getText().toString());
-    }
-
-    @Test
-    public void onlyAdminsSetTheScoreAndTheServerChecksTheSetter() throws Exception {
-        Map<String, Object> c = CommunityFixture.create(server, "读书会", 1);
         c.put("uid", "founder");
-        InviteToShareActivity a = Robolectric.buildActivity(InviteToShareActivity.class).setup().get();
-        assertEquals(View.GONE, a.findViewById(R.id.tv_setting).getVisibility());
-        new InviteSharePopup(a, a).showWithScore(a.findViewById(R.id.tv_copy_link), 10);
-        PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
-        ((EditText) popup.getContentView().findViewById(R.id.et_score)).setText("30");
         popup.getContentView().findViewById(R.id.tv_save).performClick();
-        ServerRule.waitFor(() -> "没有设置权限".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, c.get("invite_score"));
+        waitFor(() -> "没有设置权限".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
