@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import static server.State.fail;
 import static server.State.ok;
@@ -24,19 +25,19 @@ final class CommunityPageEndpoints {
 
     static void register(StubServer server) {
         State state = server.state;
+        Function<Request, Map<String, Object>> community = r -> state.communities.get(r.get("app_kind"));
+        Function<Request, Map<String, Object>> session = r -> state.findUser("session_id", r.get("session_id"));
         // getCommunityPage: the community as its creation and later edits left it.
         server.on("app/app_shequn_page", r -> {
-            Map<String, Object> c = state.communities.get(r.get("app_kind"));
-            if (c == null) {
-                return fail("社群不存在");
-            }
-            return ok("app_name", c.get("app_name"), "en_name", c.get("en_name"), "app_logo", c.get("app_logo"),
+            Map<String, Object> c = community.apply(r);
+            return c == null ? fail("社群不存在")
+                    : ok("app_name", c.get("app_name"), "en_name", c.get("en_name"), "app_logo", c.get("app_logo"),
                     "app_desc", c.get("app_desc"), "app_url", "localhost:" + server.port() + "/shequn/" + c.get("app_kind"),
                     "user_cnt", c.get("user_num"), "kind_cnt", c.get("kind_num"), "kind_list", c.getOrDefault("kind_list", new ArrayList<>()));
         });
         // updateCommunityInfo: only the founder may change name, description and logo.
         server.on("app/save_app_info", r -> {
-            Map<String, Object> c = state.communities.get(r.get("app_kind"));
+            Map<String, Object> c = community.apply(r);
             if (c == null || !c.get("uid").equals(r.get("uid"))) {
                 return fail("没有修改权限");
             }
@@ -52,22 +53,20 @@ final class CommunityPageEndpoints {
             return ok();
         });
         server.on("comm/comm_up_img", r -> {
-            if (r.file() == null || r.file().length == 0) {
+            String id = state.newId();
+            if (r.file() == null) {
                 return fail("没有收到图片");
             }
-            String id = state.newId();
             state.files.put(id, r.file());
             return ok("img_id", id);
         });
         server.on("app/vip_getconfig", r -> {
-            Map<String, Object> c = state.communities.get(r.get("app_kind"));
-            if (c == null || c.get("vip_money") == null) {
-                return fail("尚未设置会员价格");
-            }
-            return ok("money", c.get("vip_money"), "vip_times", c.get("vip_times"));
+            Map<String, Object> c = community.apply(r);
+            return c == null || c.get("vip_money") == null ? fail("尚未设置会员价格")
+                    : ok("money", c.get("vip_money"), "vip_times", c.get("vip_times"));
         });
         server.on("app/vip_setconfig", r -> {
-            Map<String, Object> c = state.communities.get(r.get("app_kind"));
+            Map<String, Object> c = community.apply(r);
             int times = r.getInt("vip_times", -1);
             int money = r.get("money") != null && r.get("money").matches("\\d{1,5}") ? Integer.parseInt(r.get("money")) : 0;
             if (c == null || times < 0 || times > 5 || money < 2 || money > 20000) {
@@ -79,14 +78,11 @@ final class CommunityPageEndpoints {
         });
         // checkUpdate: the app's published version.
         server.on("app/app_info", r -> {
-            Map<String, Object> app = state.communities.get(r.get("app_kind"));
-            if (app == null || app.get("version_code") == null) {
-                return fail("没有版本信息");
-            }
-            return ok("version_code", app.get("version_code"), "update_info", app.get("update_info"));
+            Map<String, Object> app = community.apply(r);
+            return app == null ? fail("没有版本信息") : ok("version_code", app.get("version_code"), "update_info", app.get("update_info"));
         });
         server.on("app/user_auth_apply", r -> {
-            Map<String, Object> user = state.findUser("session_id", r.get("session_id"));
+            Map<String, Object> user = session.apply(r);
             List<String> images = new ArrayList<>(r.getAll("identity_img_id"));
             images.add(r.get("auth_img_id"));
             if (user == null || !state.communities.containsKey(r.get("app_kind"))) {
@@ -100,29 +96,25 @@ final class CommunityPageEndpoints {
             if (images.size() != 3 || !state.files.keySet().containsAll(images)) {
                 return fail("请上传认证图片");
             }
-            user.put("v_apply", record("app_kind", r.get("app_kind"), "real_name", r.get("real_name"), "auth_name", r.get("auth_name"),
-                    "auth_img_id", r.get("auth_img_id"), "identity_img_id", r.getAll("identity_img_id"), "status", 1));
+            user.put("v_apply", record("app_kind", r.get("app_kind"), "real_name", r.get("real_name"), "img_ids", images, "status", 1));
             return ok();
         });
         server.on("app/get_user_auth_info", r -> {
-            Map<String, Object> user = state.findUser("session_id", r.get("session_id"));
+            Map<String, Object> user = session.apply(r);
             if (user == null) {
                 return fail("请先登录");
             }
-            Object apply = user.get("v_apply");
-            return ok("status", apply == null || !r.get("app_kind").equals(((Map<?, ?>) apply).get("app_kind")) ? 0 : ((Map<?, ?>) apply).get("status"));
+            Map<?, ?> apply = (Map<?, ?>) user.getOrDefault("v_apply", record("status", 0));
+            return ok("status", r.get("app_kind").equals(apply.get("app_kind")) ? apply.get("status") : 0);
         });
-        // The community's command (invite text), its invite code and the link its QR holds.
         server.on("souldownload/get_invite_text", r -> {
-            Map<String, Object> c = state.communities.get(r.get("app_kind"));
-            if (c == null || state.findUser("session_id", r.get("session_id")) == null) {
-                return fail("请先登录");
-            }
-            return ok("invite_text", c.get("invite_text"));
+            Map<String, Object> c = community.apply(r);
+            return c == null || session.apply(r) == null ? fail("请先登录")
+                    : ok("invite_text", c.get("invite_text"));
         });
         server.on("souldownload/get_invite_pw", r -> {
-            Map<String, Object> c = state.communities.get(r.get("app_kind"));
-            Map<String, Object> user = r.get("uid") != null ? state.users.get(r.get("uid")) : state.findUser("session_id", r.get("session_id"));
+            Map<String, Object> c = community.apply(r);
+            Map<String, Object> user = r.get("uid") != null ? state.users.get(r.get("uid")) : session.apply(r);
             if (c == null || user == null) {
                 return fail("请先登录");
             }
@@ -131,11 +123,9 @@ final class CommunityPageEndpoints {
                     "invite_url", "http://localhost:" + server.port() + "/invite?app_kind=" + c.get("app_kind") + "&pw=" + pw + "&uid=" + user.get("uid"));
         });
         server.on("souldownload/get_invite_info", r -> {
-            Map<String, Object> c = state.communities.get(r.get("app_kind"));
-            if (c == null) {
-                return fail("社群不存在");
-            }
-            return ok("score", c.getOrDefault("invite_score", 10), "invite_text", c.get("invite_text"),
+            Map<String, Object> c = community.apply(r);
+            return c == null ? fail("社群不存在")
+                    : ok("score", c.getOrDefault("invite_score", 10), "invite_text", c.get("invite_text"),
                     "copy_text", "快来加入“" + c.get("app_name") + "”：", "list", c.getOrDefault("invite_records", new ArrayList<>()));
         });
         server.on("souldownload/set_invite_score", r -> {
@@ -151,18 +141,16 @@ final class CommunityPageEndpoints {
             c.put("invite_score", score);
             return ok();
         });
-        // App settings of the session user's community, kept under "settings" as key -> int.
+        // App settings, kept in the community's "settings" as key -> int.
         server.on("app/get_app_setting_key", r -> {
-            Map<String, Object> user = state.findUser("session_id", r.get("session_id"));
+            Map<String, Object> user = session.apply(r);
             Map<String, Object> c = user == null ? null : state.communities.get(user.get("app_kind"));
-            if (c == null) {
-                return fail("请先登录");
-            }
-            return record("key", r.get("setting_key"), "setting", settings(c).getOrDefault(r.get("setting_key"), 0));
+            return c == null ? fail("请先登录")
+                    : record("key", r.get("setting_key"), "setting", settings(c).getOrDefault(r.get("setting_key"), 0));
         });
         server.on("app/save_app_settings", r -> {
-            Map<String, Object> user = state.findUser("session_id", r.get("session_id"));
-            Map<String, Object> c = state.communities.get(r.get("app_kind"));
+            Map<String, Object> user = session.apply(r);
+            Map<String, Object> c = community.apply(r);
             if (user == null || c == null || !c.get("uid").equals(user.get("uid"))) {
                 return fail("没有设置权限");
             }

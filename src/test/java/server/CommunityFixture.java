@@ -16,15 +16,15 @@ import java.util.Map;
 public final class CommunityFixture {
 
     public static Map<String, Object> create(ServerRule server, String name, int power) throws Exception {
-        // UserSession is a singleton holding an earlier test's preferences: start from none.
+        // Start from an empty UserSession, not the one an earlier test left.
         java.lang.reflect.Field instance = UserSession.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         State state = server.state();
         String uid = state.newId();
         String appKind = state.newId();
-        state.users.put(uid, State.record("uid", uid, "phone", "13800000000", "user_name", "老王", "app_kind", appKind, "session_id", "s" + uid));
-        Map<String, Object> c = State.record("app_kind", appKind, "app_name", name, "app_desc", "简介", "uid", uid, "user_num", 1, "kind_num", 0,
+        state.users.put(uid, State.record("uid", uid, "app_kind", appKind, "session_id", "s" + uid));
+        Map<String, Object> c = State.record("app_kind", appKind, "app_name", name, "uid", uid, "user_num", 1, "kind_num", 0,
                 "invite_text", "#" + name + "#" + appKind);
         state.communities.put(appKind, c);
         UserSession s = UserSession.getInstance();
@@ -37,7 +37,7 @@ public final class CommunityFixture {
         return c;
     }
 
-    /** The answer of AddPhotosActivity (result 99) holding one picture written here. */
+    /** AddPhotosActivity's answer (result 99): one picture. */
     public static Intent pickedPicture(Context context) throws Exception {
         File png = new File(context.getCacheDir(), "p.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

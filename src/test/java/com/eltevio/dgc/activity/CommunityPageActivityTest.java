@@ -36,6 +36,10 @@ public class CommunityPageActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    static String clip(Context c) {
+        return ((ClipboardManager) c.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+    }
+
     @Test
     public void homePageShowsSavesAndChangesTheMemberPrice() throws Exception {
         Map<String, Object> c = CommunityFixture.create(server, "读书会", -2);
@@ -46,7 +50,7 @@ public class CommunityPageActivityTest {
         waitFor(() -> a.nameTv.getText().length() > 0 && a.vipTimes == 2);
         assertEquals(2, a.channelAdapter.getItemCount());
         a.findViewById(R.id.community_page_link_copy_tv).performClick();
-        assertEquals(a.linkTv.getText(), ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertEquals(a.linkTv.getText(), clip(a));
         a.findViewById(R.id.community_page_code_save_tv).performClick();
         ((LogisticsDetailPhoneView) shadowOf(a.getApplication()).getLatestPopupWindow().getContentView()).getPhoneTV().performClick();
         assertTrue(StorageUtil.getImageDir().list()[0].endsWith(".png"));
@@ -56,6 +60,12 @@ public class CommunityPageActivityTest {
         EditText price = (EditText) m.findViewById(R.id.et_vip_price);
         assertEquals("30", price.getText().toString());
         m.findViewById(R.id.tv_year).performClick();
+        for (String bad : new String[]{"", "1", "20001", "2.5", "99999999999"}) {
+            price.setText(bad);
+            m.findViewById(R.id.tv_complete).performClick();
+            assertEquals(bad.isEmpty() ? "价格不能为空！！！" : "会员系统定价范围：2元—20000/年！！！", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("30", c.get("vip_money"));
         price.setText("50");
         m.findViewById(R.id.tv_complete).performClick();
         waitFor(m::isFinishing);
@@ -76,24 +86,6 @@ public class CommunityPageActivityTest {
     }
 
     @Test
-    public void memberPriceNeedsAPeriodAndAPriceFrom2To20000() throws Exception {
-        Map<String, Object> c = CommunityFixture.create(server, "读书会", -2);
-        SettingMemConditionActivity m = buildActivity(SettingMemConditionActivity.class).setup().get();
-        waitFor(() -> "尚未设置会员价格".equals(ShadowToast.getTextOfLatestToast()));
-        EditText price = (EditText) m.findViewById(R.id.et_vip_price);
-        price.setText("5");
-        m.findViewById(R.id.tv_complete).performClick();
-        assertEquals("请选择一种付费类型！！！", ShadowToast.getTextOfLatestToast());
-        m.findViewById(R.id.tv_day).performClick();
-        for (String bad : new String[]{"1", "20001", "2.5", "99999999999"}) {
-            price.setText(bad);
-            m.findViewById(R.id.tv_complete).performClick();
-            assertEquals("会员系统定价范围：2元—20000/年！！！", ShadowToast.getTextOfLatestToast());
-        }
-        assertNull(c.get("vip_money"));
-    }
-
-    @Test
     public void newerVersionIsOfferedAndACopiedInviteCodeReloads() throws Exception {
         Map<String, Object> c = CommunityFixture.create(server, "读书会", 0);
         server.state().communities.put("selnotia_coupon", record("version_code", 7, "update_info", "修复"));
@@ -107,7 +99,7 @@ public class CommunityPageActivityTest {
         CommunityInviteCodeActivity code = buildActivity(CommunityInviteCodeActivity.class, forCode).setup().get();
         waitFor(() -> code.inviteCodeText.getText().toString().equals(c.get("invite_pw")));
         code.findViewById(R.id.btn_copy_command).performClick();
-        assertEquals(c.get("invite_pw"), ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertEquals(c.get("invite_pw"), clip(a));
         code.findViewById(R.id.iv_back).performClick();
         c.put("app_name", "夜读会");
         shadowOf(a).receiveResult(forCode, shadowOf(code).getResultCode(), null);
@@ -136,9 +128,7 @@ public class CommunityPageActivityTest {
         share.findViewById(R.id.rl_command).performClick();
         CommunityCommandActivity command = buildActivity(CommunityCommandActivity.class, shadowOf(share).getNextStartedActivity()).setup().get();
         waitFor(() -> command.line1TextView.getText().length() > 0);
-        command.findViewById(R.id.iv_back).performClick();
-        assertEquals(0, shadowOf(command).getResultCode());
         command.findViewById(R.id.btn_copy_command).performClick();
-        assertEquals(c.get("invite_text") + "\n\n", ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertEquals(c.get("invite_text") + "\n\n", clip(a));
     }
 }

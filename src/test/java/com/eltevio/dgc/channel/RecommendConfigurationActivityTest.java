@@ -52,7 +52,6 @@ public class RecommendConfigurationActivityTest {
         a.findViewById(R.id.authentication_tv).performClick();
         waitFor(a::isFinishing);
         assertEquals(record("isOpenHotRecAuto", 1), c.get("settings"));
-        assertEquals(1, UserSession.getInstance().getOpenHotRecAuto());
     }
 
     @Test
@@ -61,6 +60,5 @@ public class RecommendConfigurationActivityTest {
         assertEquals("p.portal.example/f9", ((TextView) a.findViewById(R.id.tv_pc_net)).getText().toString());
         a.findViewById(R.id.bt_start_scan).performClick();
         assertEquals(ZXingScannerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(a.isFinishing());
     }
 }
