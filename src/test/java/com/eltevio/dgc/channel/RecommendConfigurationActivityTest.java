@@ -30,7 +30,7 @@ public class RecommendConfigurationActivityTest {
     public ServerRule server = new ServerRule();
 
     @Test
-    public void typeIsLoadedFromTheServerThenSavedWithTheSwitch() throws Exception {
+    public void typeIsLoadedFromTheServerSavedAndThenReadLocally() throws Exception {
         Map<String, Object> c = CommunityFixture.create(server, "读书会", 0);
         c.put("settings", record("appRecPostType", 2));
         RecommendConfigurationActivity a = buildActivity(RecommendConfigurationActivity.class).setup().get();
@@ -40,17 +40,12 @@ public class RecommendConfigurationActivityTest {
         a.findViewById(R.id.authentication_tv).performClick();
         waitFor(a::isFinishing);
         assertEquals(record("appRecPostType", 3, "isOpenHotRecAuto", 0), c.get("settings"));
-    }
-
-    @Test
-    public void storedTypeIsShownWithoutTheServerAndSwitchingOffSavesOnlyTheFlag() throws Exception {
-        Map<String, Object> c = CommunityFixture.create(server, "读书会", 0);
-        UserSession.getInstance().setInt(UserSession.KEY_APP_REC_POST_TYPE, 1);
-        RecommendConfigurationActivity a = buildActivity(RecommendConfigurationActivity.class).setup().get();
-        assertEquals(1, a.radioLayout.getCheckNum());
-        a.recommendSwitch.setChecked(false);
-        a.findViewById(R.id.authentication_tv).performClick();
-        waitFor(a::isFinishing);
+        c.put("settings", record());
+        RecommendConfigurationActivity again = buildActivity(RecommendConfigurationActivity.class).setup().get();
+        assertEquals(3, again.radioLayout.getCheckNum());
+        again.recommendSwitch.setChecked(false);
+        again.findViewById(R.id.authentication_tv).performClick();
+        waitFor(again::isFinishing);
         assertEquals(record("isOpenHotRecAuto", 1), c.get("settings"));
     }
 
