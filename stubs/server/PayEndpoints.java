@@ -127,10 +127,6 @@ final class PayEndpoints {
             user.put("vip_level", 1);
             return pay(user, newOrder(state, user, 0, "会员", price), price);
         });
-        server.on("app/vip_getconfig", r -> {
-            Map<String, Object> community = state.communities.get(r.get("app_kind"));
-            return community == null || community.get("money") == null ? fail("未设置会员价格") : ok("money", community.get("money"));
-        });
         // createRedPacket: the money moves from the sender's wallet to the receiver's.
         server.on("pay/create_red_packet", r -> {
             Map<String, Object> user = state.users.get(r.get("uid"));
@@ -189,7 +185,7 @@ final class PayEndpoints {
 
     private static Double vipPrice(State state, Map<String, Object> user) {
         Map<String, Object> community = user == null ? null : state.communities.get(user.get("app_kind"));
-        return community == null || community.get("money") == null ? null : number(String.valueOf(community.get("money")));
+        return community == null || community.get("vip_money") == null ? null : number(String.valueOf(community.get("vip_money")));
     }
 
     private static double balance(Map<String, Object> user) {

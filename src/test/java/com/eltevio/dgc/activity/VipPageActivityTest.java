@@ -39,7 +39,7 @@ public class VipPageActivityTest {
 
     @Before
     public void vipPrice() {
-        server.state().communities.put("7", record("app_kind", "7", "app_name", "读书会", "money", "30"));
+        server.state().communities.put("7", record("app_kind", "7", "app_name", "读书会", "vip_money", "30"));
     }
 
     @After
