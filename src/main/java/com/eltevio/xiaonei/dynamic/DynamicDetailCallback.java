@@ -31,6 +31,10 @@ class DynamicDetailCallback extends Subscriber<CommunityDynamicDetailApi> {
     @Override
     public void onNext(CommunityDynamicDetailApi data) {
         activity.swipeRefresh.setRefreshing(false);
+        if (!data.isRet()) {
+            activity.showToast(data.msg);
+            return;
+        }
         activity.detailApi = data;
         activity.isPraised = data.isPraise;
         activity.praiseIcon.setImageResource(data.isPraise ? R.drawable.had_praise : R.drawable.normal_praise);

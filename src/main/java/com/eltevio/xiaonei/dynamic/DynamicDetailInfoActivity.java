@@ -179,10 +179,11 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
 
             @Override
             public void onOptMenuSelected(DynamicReplyApi reply) {
-                // Stored so the next submitted comment is sent as type 2 and selectedReply names
-                // the reply picked from the menu.
+                // Stored so the next submitted comment is sent as type 2 under the reply picked
+                // from the menu (parentId).
                 commentType = 2;
                 selectedReply = reply;
+                parentId = reply.reply_id;
             }
 
             @Override
@@ -326,7 +327,6 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
 
     @Override
     protected void initData() {
-        fetchDynamicDetail();
     }
 
     /**
@@ -514,7 +514,8 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
                         if (resultApi.isRet()) {
                             showToast(getString(R.string.oc_deleted));
                             // Closes the page after a successful delete, because the dynamic no
-                            // longer exists.
+                            // longer exists; the feed refreshes on RESULT_OK.
+                            setResult(RESULT_OK);
                             finish();
                         } else {
                             showToast(resultApi.msg);

@@ -309,6 +309,7 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
                     public void onNext(ResultApi resultApi) {
                         if (resultApi.isRet()) {
                             // 刷新
+                            setResult(RESULT_OK);
                             isFirstPage = true;
                             pageOffset = 0;
                             loadSubReplies();

@@ -8,14 +8,16 @@ import java.util.Iterator;
 import rx.Subscriber;
 
 /**
- * 一页评论的结果：刷新或从头取时替换原有评论，否则追加；分页起点为已有评论数
+ * 一页评论的结果：从头取时替换原有评论，否则追加；分页起点为已有评论数。请求发出后分页起点已变的应答（重复的一页）丢弃
  */
 class ReplyListCallback extends Subscriber<DynamicReplyListApi> {
 
     final DynamicDetailInfoActivity activity;
+    final int offset;
 
     ReplyListCallback(DynamicDetailInfoActivity activity) {
         this.activity = activity;
+        this.offset = activity.pageOffset;
     }
 
     @Override
@@ -31,7 +33,10 @@ class ReplyListCallback extends Subscriber<DynamicReplyListApi> {
     @Override
     public void onNext(DynamicReplyListApi result) {
         activity.swipeRefresh.setRefreshing(false);
-        if (activity.refreshing || activity.pageOffset == 0) {
+        if (offset != activity.pageOffset) {
+            return;
+        }
+        if (offset == 0) {
             Iterator<Object> it = activity.dataSource.iterator();
             while (it.hasNext()) {
                 if (it.next() instanceof DynamicReplyApi) {

@@ -1,0 +1,95 @@
+package com.eltevio.xiaonei.dynamic;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.eltevio.dgc.activity.PublishDynamicActivity2;
+import com.eltevio.dgc.entity.api.PersonalDynamicApi;
+import com.eltevio.xiaonei.activity.LoginActivity2;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import selnotia.coupon.R;
+import server.ServerRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityDynamicActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void feedShowsPagesOf15AndRefreshes() throws Exception {
+        DynamicTestData.login(server, "1", "13800000001");
+        for (int i = 1; i <= 20; i++) {
+            DynamicTestData.publish("动态" + i);
+        }
+        CommunityDynamicActivity activity = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
+        ServerRule.waitFor(() -> activity.items.size() == 16);
+        assertTrue(activity.items.get(0) instanceof DynamicHeaderItem);
+        assertEquals("动态20", content(activity, 1));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_dynamic_list);
+        list.scrollToPosition(15);
+        ServerRule.waitFor(() -> activity.items.size() == 21);
+        assertEquals("动态1", content(activity, 20));
+
+        DynamicTestData.publish("新动态");
+        activity.onRefresh();
+        ServerRule.waitFor(() -> "新动态".equals(content(activity, 1)));
+        assertEquals(16, activity.items.size());
+        assertEquals(15, activity.pageOffset);
+    }
+
+    @Test
+    public void publishEntryChecksTheUserFirst() throws Exception {
+        server.state().users.clear();
+        DynamicTestData.login(server, "2", null);
+        CommunityDynamicActivity activity = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
+        // No verified phone: the two-button dialog, whose confirm goes to verify.
+        activity.findViewById(R.id.tv_publish).performClick();
+        ServerRule.waitFor(() -> dialogText(activity) != null);
+        assertEquals("发布动态前请先验证手机号", dialogText(activity));
+        dialog(activity).getView().findViewById(R.id.dialog_confirm).performClick();
+        assertEquals(LoginActivity2.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // Unknown to the server: the single-button dialog with the server's reason.
+        server.state().users.clear();
+        activity.findViewById(R.id.tv_publish).performClick();
+        ServerRule.waitFor(() -> "请先登录".equals(dialogText(activity)));
+
+        // Allowed: the publish screen opens; its RESULT_OK refreshes the list.
+        DynamicTestData.login(server, "2", "13800000002");
+        activity.findViewById(R.id.tv_publish).performClick();
+        ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent publish = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PublishDynamicActivity2.class.getName(), publish.getComponent().getClassName());
+        DynamicTestData.publish("刚发布的");
+        shadowOf(activity).receiveResult(publish, android.app.Activity.RESULT_OK, null);
+        ServerRule.waitFor(() -> activity.items.size() == 2);
+        assertEquals("刚发布的", content(activity, 1));
+    }
+
+    static String content(CommunityDynamicActivity activity, int position) {
+        return ((PersonalDynamicApi.DynamicInfo) activity.items.get(position)).content;
+    }
+
+    static Fragment dialog(CommunityDynamicActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("dialog_single_button");
+    }
+
+    static String dialogText(CommunityDynamicActivity activity) {
+        Fragment dialog = dialog(activity);
+        return dialog == null || dialog.getView() == null ? null
+                : ((TextView) dialog.getView().findViewById(R.id.dialog_message)).getText().toString();
+    }
+}

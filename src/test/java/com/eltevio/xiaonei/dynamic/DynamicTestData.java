@@ -1,0 +1,38 @@
+package com.eltevio.xiaonei.dynamic;
+
+import com.eltevio.api.ApiClient;
+import com.eltevio.dgc.entity.api.DynamicReplyApi;
+import com.eltevio.dgc.util.session.UserSession;
+
+import java.util.ArrayList;
+
+import server.ServerRule;
+
+import static server.State.record;
+
+/** Users and dynamics the dynamic screens' tests start from, made through the app's own calls. */
+public class DynamicTestData {
+
+    /** A user of community 7 the server knows, logged in as the app's login leaves UserSession. */
+    public static void login(ServerRule server, String uid, String phone) {
+        server.state().users.put(uid, record("uid", uid, "phone", phone, "user_name", "用户" + uid, "app_kind", "7"));
+        UserSession session = UserSession.getInstance();
+        session.setString(UserSession.KEY_UID, uid);
+        session.setSessionId("session" + uid);
+        session.setUserName("用户" + uid);
+    }
+
+    /** Publishes a text dynamic as the logged-in user; answers its id. */
+    public static int publish(String text) {
+        String uid = UserSession.getInstance().getUid();
+        ApiClient.getDynamicApi().publishDynamic(uid, text, new ArrayList<>(), "1").toBlocking().first();
+        return ApiClient.getDynamicApi().getDynamicList(null, uid, 0, 1).toBlocking().first().list.get(0).dynamic_id;
+    }
+
+    /** Comments on the dynamic (op 1) or on a reply (op 2); answers the newest reply of the dynamic. */
+    public static DynamicReplyApi comment(int dynamicId, String replyId, String content) {
+        String uid = UserSession.getInstance().getUid();
+        ApiClient.getService().comment(uid, null, dynamicId, replyId, content, replyId == null ? 1 : 2).toBlocking().first();
+        return ApiClient.getService().getDynamicReplies(uid, null, dynamicId, 1, 0, 1).toBlocking().first().list.get(0);
+    }
+}
