@@ -7,16 +7,14 @@ import com.eltevio.dgc.entity.api.DynamicSubReplyListApi;
 import rx.Subscriber;
 
 /**
- * 一页回复的结果：第一页先清空列表，再追加并前移分页起点。请求发出后分页起点已变的应答（重复的一页）丢弃
+ * 一页回复的结果：第一页先清空列表，再追加并前移分页起点
  */
 class SubReplyListCallback extends Subscriber<DynamicSubReplyListApi> {
 
     final DynamicReplyDetailActivity activity;
-    final int offset;
 
     SubReplyListCallback(DynamicReplyDetailActivity activity) {
         this.activity = activity;
-        this.offset = activity.pageOffset;
     }
 
     @Override
@@ -31,9 +29,6 @@ class SubReplyListCallback extends Subscriber<DynamicSubReplyListApi> {
 
     @Override
     public void onNext(DynamicSubReplyListApi result) {
-        if (offset != (activity.isFirstPage ? 0 : activity.pageOffset)) {
-            return;
-        }
         if (activity.isFirstPage) {
             activity.dataSource.clear();
         }
