@@ -57,18 +57,6 @@ public class DynamicReplyDetailActivityTest {
         }
         assertEquals(17, ids.size());
 
-        // Praise the reply, then a sub-reply.
-        activity.praiseIcon.performClick();
-        ServerRule.waitFor(() -> activity.isPraised);
-        assertEquals("1", activity.replyApi.praise_num);
-        assertTrue(ApiClient.getService().getDynamicReplies("1", null, id, 1, 0, 1).toBlocking().first().list.get(0).isPraise);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        list.scrollToPosition(0);
-        ServerRule.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dynamic_praise).performClick();
-        ServerRule.waitFor(() -> "1".equals(sub(activity, 0).praise_num));
-        assertTrue(ApiClient.getService().getSubReplies("1", null, replyId, 1, 0, 1).toBlocking().first().list.get(0).isPraise);
-
         // Over 1000 characters is refused before sending; a comment heads the reloaded list.
         EditText input = (EditText) activity.commentView.findViewById(R.id.et_comment_content);
         input.setText(new String(new char[1001]).replace('\0', '长'));
@@ -78,6 +66,18 @@ public class DynamicReplyDetailActivityTest {
         activity.commentView.findViewById(R.id.tv_comment_send).performClick();
         ServerRule.waitFor(() -> activity.dataSource.size() == 18 && "新回复".equals(sub(activity, 0).content));
         assertEquals(18, ApiClient.getService().getSubReplies("1", null, replyId, 1, 0, 100).toBlocking().first().list.size());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        // Praise the reply, then a sub-reply.
+        activity.praiseIcon.performClick();
+        ServerRule.waitFor(() -> activity.isPraised);
+        assertEquals("1", activity.replyApi.praise_num);
+        assertTrue(ApiClient.getService().getDynamicReplies("1", null, id, 1, 0, 1).toBlocking().first().list.get(0).isPraise);
+        list.scrollToPosition(0);
+        ServerRule.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dynamic_praise).performClick();
+        ServerRule.waitFor(() -> "1".equals(sub(activity, 0).praise_num));
+        assertTrue(ApiClient.getService().getSubReplies("1", null, replyId, 1, 0, 1).toBlocking().first().list.get(0).isPraise);
     }
 
     static DynamicSubReplyApi sub(DynamicReplyDetailActivity activity, int position) {
