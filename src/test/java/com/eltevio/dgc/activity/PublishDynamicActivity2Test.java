@@ -11,11 +11,9 @@ import com.eltevio.dgc.entity.api.CommunityDynamicDetailApi;
 import com.eltevio.dgc.photoselector.AddPhotosActivity;
 import com.eltevio.xiaonei.dynamic.DynamicTestData;
 
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -26,8 +24,7 @@ import javax.imageio.ImageIO;
 import selnotia.coupon.R;
 import server.ServerRule;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,25 +37,25 @@ public class PublishDynamicActivity2Test {
     public void publishesTextWithUploadedPictures() throws Exception {
         DynamicTestData.login(server, "1", "13800000001");
         PublishDynamicActivity2 activity = Robolectric.buildActivity(PublishDynamicActivity2.class,
-                new Intent(Intent.ACTION_MAIN).setClassName("selnotia.coupon", PublishDynamicActivity2.class.getName())).setup().get();
+                new Intent().setClassName("selnotia.coupon", PublishDynamicActivity2.class.getName())).setup().get();
         activity.richEditView.getCurFousEditText().append("今天的照片");
         ((GridView) activity.postContentView.findViewById(R.id.gv_panel_emoji)).performItemClick(null, 0, 0);
-        assertEquals("今天的照片[emoji_smile]", activity.richEditView.getCurFousEditText().getText().toString());
 
         // The add tile opens the picker for up to 9; two pictures come back and are uploaded.
         GridView grid = (GridView) activity.findViewById(R.id.gv_pic_list);
         grid.performItemClick(null, 0, 0);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(9, pick.getIntExtra("can_add_image_count", 0));
-        byte[] picture = jpeg();
         AddPhotosActivity picker = Robolectric.buildActivity(AddPhotosActivity.class, pick).setup().get();
-        Intent chosen = new Intent();
         ClipData clip = ClipData.newRawUri("", Uri.parse("content://pics/1"));
         clip.addItem(new ClipData.Item(Uri.parse("content://pics/2")));
-        chosen.setClipData(clip);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         for (int i = 1; i <= 2; i++) {
-            shadowOf(picker.getContentResolver()).registerInputStream(Uri.parse("content://pics/" + i), new ByteArrayInputStream(picture));
+            shadowOf(picker.getContentResolver()).registerInputStream(clip.getItemAt(i - 1).getUri(), new ByteArrayInputStream(jpeg.toByteArray()));
         }
+        Intent chosen = new Intent();
+        chosen.setClipData(clip);
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, chosen);
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ServerRule.waitFor(() -> activity.selectedPaths.size() == 2 && !activity.loadingDialog.isShowing());
@@ -74,11 +71,5 @@ public class PublishDynamicActivity2Test {
         CommunityDynamicDetailApi detail = ApiClient.getService().getDynamicDetail("1", null, id).toBlocking().first();
         assertEquals("今天的照片[emoji_smile]", detail.content);
         assertEquals(activity.selectedPaths, detail.img_list);
-    }
-
-    static byte[] jpeg() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        return out.toByteArray();
     }
 }

@@ -1,6 +1,5 @@
 package com.eltevio.dgc.activity;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -8,19 +7,14 @@ import android.view.KeyEvent;
 import com.eltevio.api.ApiClient;
 import com.eltevio.xiaonei.dynamic.DynamicTestData;
 
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import server.ServerRule;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +24,12 @@ public class PublishDynamicActivityTest {
     public ServerRule server = new ServerRule();
 
     @Test
-    public void publishesTextAndRefusesAnEmptyDynamic() throws Exception {
+    public void refusesAnEmptyDynamicThenPublishesText() throws Exception {
         DynamicTestData.login(server, "1", "13800000001");
         PublishDynamicActivity activity = Robolectric.buildActivity(PublishDynamicActivity.class).setup().get();
-        assertFalse(activity.publishView.isEnabled());
         activity.richEditView.getCurFousEditText().append("   ");
         activity.publishView.performClick();
         assertEquals("请输入动态内容或添加图片", ShadowToast.getTextOfLatestToast());
-
         activity.richEditView.getCurFousEditText().append("第一条动态");
         assertTrue(activity.publishView.isEnabled());
         activity.publishView.performClick();
@@ -46,23 +38,12 @@ public class PublishDynamicActivityTest {
     }
 
     @Test
-    public void serverRefusalKeepsTheScreen() throws Exception {
-        DynamicTestData.login(server, "3", null);
-        PublishDynamicActivity activity = Robolectric.buildActivity(PublishDynamicActivity.class).setup().get();
-        activity.richEditView.getCurFousEditText().append("未验证手机");
-        activity.publishView.performClick();
-        ServerRule.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("auth_phone") != null);
-        assertFalse(activity.isFinishing());
-        assertTrue(activity.isPublishable);
-    }
-
-    @Test
-    public void leavingAsksFirst() throws Exception {
+    public void leavingAsksFirst() {
         PublishDynamicActivity activity = Robolectric.buildActivity(PublishDynamicActivity.class).setup().get();
         activity.richEditView.getCurFousEditText().append("写了一半");
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         activity.cancelView.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

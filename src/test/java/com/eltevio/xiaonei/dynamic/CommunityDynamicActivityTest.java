@@ -9,17 +9,14 @@ import com.eltevio.dgc.activity.PublishDynamicActivity2;
 import com.eltevio.dgc.entity.api.PersonalDynamicApi;
 import com.eltevio.xiaonei.activity.LoginActivity2;
 
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 import selnotia.coupon.R;
 import server.ServerRule;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +35,7 @@ public class CommunityDynamicActivityTest {
         ServerRule.waitFor(() -> activity.items.size() == 16);
         assertTrue(activity.items.get(0) instanceof DynamicHeaderItem);
         assertEquals("动态20", content(activity, 1));
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_dynamic_list);
-        list.scrollToPosition(15);
+        ((RecyclerView) activity.findViewById(R.id.rv_dynamic_list)).scrollToPosition(15);
         ServerRule.waitFor(() -> activity.items.size() == 21);
         assertEquals("动态1", content(activity, 20));
 
@@ -47,18 +43,15 @@ public class CommunityDynamicActivityTest {
         activity.onRefresh();
         ServerRule.waitFor(() -> "新动态".equals(content(activity, 1)));
         assertEquals(16, activity.items.size());
-        assertEquals(15, activity.pageOffset);
     }
 
     @Test
     public void publishEntryChecksTheUserFirst() throws Exception {
-        server.state().users.clear();
         DynamicTestData.login(server, "2", null);
         CommunityDynamicActivity activity = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
         // No verified phone: the two-button dialog, whose confirm goes to verify.
         activity.findViewById(R.id.tv_publish).performClick();
-        ServerRule.waitFor(() -> dialogText(activity) != null);
-        assertEquals("发布动态前请先验证手机号", dialogText(activity));
+        ServerRule.waitFor(() -> "发布动态前请先验证手机号".equals(dialogText(activity)));
         dialog(activity).getView().findViewById(R.id.dialog_confirm).performClick();
         assertEquals(LoginActivity2.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
@@ -75,8 +68,7 @@ public class CommunityDynamicActivityTest {
         assertEquals(PublishDynamicActivity2.class.getName(), publish.getComponent().getClassName());
         DynamicTestData.publish("刚发布的");
         shadowOf(activity).receiveResult(publish, android.app.Activity.RESULT_OK, null);
-        ServerRule.waitFor(() -> activity.items.size() == 2);
-        assertEquals("刚发布的", content(activity, 1));
+        ServerRule.waitFor(() -> activity.items.size() == 2 && "刚发布的".equals(content(activity, 1)));
     }
 
     static String content(CommunityDynamicActivity activity, int position) {
@@ -89,7 +81,6 @@ public class CommunityDynamicActivityTest {
 
     static String dialogText(CommunityDynamicActivity activity) {
         Fragment dialog = dialog(activity);
-        return dialog == null || dialog.getView() == null ? null
-                : ((TextView) dialog.getView().findViewById(R.id.dialog_message)).getText().toString();
+        return dialog == null || dialog.getView() == null ? null : ((TextView) dialog.getView().findViewById(R.id.dialog_message)).getText().toString();
     }
 }

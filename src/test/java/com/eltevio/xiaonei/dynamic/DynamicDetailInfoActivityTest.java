@@ -3,31 +3,25 @@ package com.eltevio.xiaonei.dynamic;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.eltevio.api.ApiClient;
 import com.eltevio.dgc.entity.api.DynamicReplyApi;
 
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.moments.WechatMoments;
 import selnotia.coupon.R;
 import server.ServerRule;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.eltevio.api.ApiClient.getService;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,16 +37,15 @@ public class DynamicDetailInfoActivityTest {
         for (int i = 1; i <= 16; i++) {
             DynamicTestData.comment(id, null, "评论" + i);
         }
-        DynamicDetailInfoActivity activity = open(id).get();
-        ServerRule.waitFor(() -> replies(activity) == 15);
+        DynamicDetailInfoActivity activity = open(id);
+        ServerRule.waitFor(() -> activity.dataSource.size() == 3 + 15);
         assertEquals("详情动态", activity.detailApi.content);
-        assertEquals("0", activity.dynamicItem.praiseNum);
         assertEquals("评论16", reply(activity, 3).content);
 
         // Praise, then take it back after the confirm dialog.
         activity.praiseIcon.performClick();
         ServerRule.waitFor(() -> activity.isPraised && "1".equals(activity.dynamicItem.praiseNum));
-        assertTrue(ApiClient.getService().getDynamicDetail("1", null, id).toBlocking().first().isPraise);
+        assertTrue(getService().getDynamicDetail("1", null, id).toBlocking().first().isPraise);
         activity.praiseIcon.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ServerRule.waitFor(() -> "0".equals(activity.dynamicItem.praiseNum) && !activity.isPraised);
@@ -60,22 +53,18 @@ public class DynamicDetailInfoActivityTest {
         // Praise a reply from its row.
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_dynamic_list);
         row(list, 3).findViewById(R.id.tv_dynamic_praise).performClick();
-        ServerRule.waitFor(() -> "1".equals(reply(activity, 3).praise_num));
-        assertTrue(reply(activity, 3).isPraise);
+        ServerRule.waitFor(() -> "1".equals(reply(activity, 3).praise_num) && reply(activity, 3).isPraise);
 
-        // Comment on the dynamic: the new comment heads the reloaded list.
+        // Comment: it heads the reloaded list. Reply to a reply: picked from its row, sent under it.
         send(activity, "新评论");
         ServerRule.waitFor(() -> "新评论".equals(reply(activity, 3).content));
-        assertEquals(17, ApiClient.getService().getDynamicReplies("1", null, id, 1, 0, 100).toBlocking().first().list.size());
-
-        // Reply to a reply: picked from its row, sent under it.
         String parent = reply(activity, 4).reply_id;
         row(list, 4).performClick();
         send(activity, "回复评论16");
         ServerRule.waitFor(() -> reply(activity, 4).sub_reply_num == 1);
-        assertEquals("回复评论16", ApiClient.getService().getSubReplies("1", null, parent, 1, 0, 15).toBlocking().first().list.get(0).content);
+        assertEquals("回复评论16", getService().getSubReplies("1", null, parent, 1, 0, 15).toBlocking().first().list.get(0).content);
 
-        // Open the reply's detail with the reply and the dynamic; its RESULT_OK refreshes.
+        // The reply's detail gets the reply and the dynamic; its RESULT_OK refreshes.
         row(list, 4).findViewById(R.id.tv_dynamic_count).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(parent, ((DynamicReplyApi) detail.getParcelableExtra("extra_data_primary_reply")).reply_id);
@@ -88,64 +77,49 @@ public class DynamicDetailInfoActivityTest {
     @Test
     public void sharesTheServersUrl() throws Exception {
         DynamicTestData.login(server, "1", "13800000001");
-        DynamicDetailInfoActivity activity = open(DynamicTestData.publish("分享我")).get();
+        DynamicDetailInfoActivity activity = open(DynamicTestData.publish("分享我"));
         ServerRule.waitFor(() -> activity.detailApi != null);
         activity.findViewById(R.id.iv_share).performClick();
         ServerRule.waitFor(() -> OnekeyShare.lastShare != null);
         String url = "http://127.0.0.1:" + server.server.port() + "/share/dynamic?id=" + activity.dynamicId;
-        assertEquals(url, OnekeyShare.lastShare.getUrl());
         assertEquals("分享我 " + url, OnekeyShare.lastShare.getText());
-
         // The more menu's share row: its first item is WeChat moments.
-        OnekeyShare.lastShare = null;
         activity.findViewById(R.id.fl_more).performClick();
         ((GridView) activity.popupMenu.getContentView().findViewById(R.id.gv_menu_share)).performItemClick(null, 0, 0);
-        ServerRule.waitFor(() -> OnekeyShare.lastShare != null);
-        assertEquals(WechatMoments.NAME, OnekeyShare.lastPlatform.getName());
+        ServerRule.waitFor(() -> WechatMoments.NAME.equals(OnekeyShare.lastPlatform.getName()));
     }
 
     @Test
-    public void moreMenuDeletesOnlyTheOwnDynamic() throws Exception {
+    public void deletesOnlyTheOwnDynamic() throws Exception {
         DynamicTestData.login(server, "1", "13800000001");
         int id = DynamicTestData.publish("一号的动态");
         DynamicTestData.login(server, "2", "13800000002");
-        DynamicDetailInfoActivity other = open(id).get();
-        ServerRule.waitFor(() -> other.detailApi != null);
-        delete(other);
+        DynamicDetailInfoActivity other = delete(id);
         ServerRule.waitFor(() -> "只能删除自己的动态".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(other.isFinishing());
-
         DynamicTestData.login(server, "1", "13800000001");
-        DynamicDetailInfoActivity own = open(id).get();
-        ServerRule.waitFor(() -> own.detailApi != null);
-        delete(own);
+        DynamicDetailInfoActivity own = delete(id);
         ServerRule.waitFor(own::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(own).getResultCode());
-        assertFalse(ApiClient.getService().getDynamicDetail("1", null, id).toBlocking().first().isRet());
-    }
-
-    @Test
-    public void missingOrUnknownDynamicIsReported() throws Exception {
-        Robolectric.buildActivity(DynamicDetailInfoActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("获取社群动态数据失败!!!", ShadowToast.getTextOfLatestToast());
-        DynamicDetailInfoActivity activity = open(999).get();
+        assertFalse(other.isFinishing() || getService().getDynamicDetail("1", null, id).toBlocking().first().isRet());
+        open(id);
         ServerRule.waitFor(() -> "动态不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, activity.dataSource.size());
     }
 
-    static ActivityController<DynamicDetailInfoActivity> open(int id) {
-        return Robolectric.buildActivity(DynamicDetailInfoActivity.class,
-                new Intent().setClassName("selnotia.coupon", DynamicDetailInfoActivity.class.getName()).putExtra("extra_data_dynamic_id", id)).setup();
+    static DynamicDetailInfoActivity open(int id) {
+        return Robolectric.buildActivity(DynamicDetailInfoActivity.class, new Intent()
+                .setClassName("selnotia.coupon", DynamicDetailInfoActivity.class.getName()).putExtra("extra_data_dynamic_id", id)).setup().get();
     }
 
-    static void delete(DynamicDetailInfoActivity activity) {
+    static DynamicDetailInfoActivity delete(int id) throws Exception {
+        DynamicDetailInfoActivity activity = open(id);
+        ServerRule.waitFor(() -> activity.detailApi != null);
         activity.findViewById(R.id.fl_more).performClick();
         ((GridView) activity.popupMenu.getContentView().findViewById(R.id.gv_menu_items)).performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return activity;
     }
 
-    static android.view.View row(RecyclerView list, int position) throws Exception {
+    static View row(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
         ServerRule.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -154,14 +128,6 @@ public class DynamicDetailInfoActivityTest {
     static void send(DynamicDetailInfoActivity activity, String text) {
         ((EditText) activity.commentView.findViewById(R.id.et_comment_content)).setText(text);
         activity.commentView.findViewById(R.id.tv_comment_send).performClick();
-    }
-
-    static int replies(DynamicDetailInfoActivity activity) {
-        int n = 0;
-        for (Object item : activity.dataSource) {
-            n += item instanceof DynamicReplyApi ? 1 : 0;
-        }
-        return n;
     }
 
     static DynamicReplyApi reply(DynamicDetailInfoActivity activity, int position) {

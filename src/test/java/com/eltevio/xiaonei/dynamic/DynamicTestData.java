@@ -10,16 +10,14 @@ import server.ServerRule;
 
 import static server.State.record;
 
-/** Users and dynamics the dynamic screens' tests start from, made through the app's own calls. */
+/** What the dynamic tests start from, made through the app's own calls. */
 public class DynamicTestData {
 
-    /** A user of community 7 the server knows, logged in as the app's login leaves UserSession. */
+    /** A user of community 7, logged in as the app's login leaves UserSession. */
     public static void login(ServerRule server, String uid, String phone) {
         server.state().users.put(uid, record("uid", uid, "phone", phone, "user_name", "用户" + uid, "app_kind", "7"));
-        UserSession session = UserSession.getInstance();
-        session.setString(UserSession.KEY_UID, uid);
-        session.setSessionId("session" + uid);
-        session.setUserName("用户" + uid);
+        UserSession.getInstance().setString(UserSession.KEY_UID, uid);
+        UserSession.getInstance().setSessionId("session" + uid);
     }
 
     /** Publishes a text dynamic as the logged-in user; answers its id. */
@@ -29,7 +27,7 @@ public class DynamicTestData {
         return ApiClient.getDynamicApi().getDynamicList(null, uid, 0, 1).toBlocking().first().list.get(0).dynamic_id;
     }
 
-    /** Comments on the dynamic (op 1) or on a reply (op 2); answers the newest reply of the dynamic. */
+    /** Comments on the dynamic, or on a reply; answers the dynamic's newest reply. */
     public static DynamicReplyApi comment(int dynamicId, String replyId, String content) {
         String uid = UserSession.getInstance().getUid();
         ApiClient.getService().comment(uid, null, dynamicId, replyId, content, replyId == null ? 1 : 2).toBlocking().first();
