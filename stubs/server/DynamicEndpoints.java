@@ -33,23 +33,14 @@ final class DynamicEndpoints {
             return ok("img_id", id);
         });
         server.on("dynamic/add_dynamic_check", r -> {
-            Map<String, Object> user = state.users.get(r.get("uid"));
-            if (user == null) {
-                return fail("请先登录");
-            }
-            if (CommunityEndpoints.isEmpty((String) user.get("phone"))) {
-                return record("ret", false, "msg", "发布动态前请先验证手机号", "need_auth_phone", true);
-            }
-            return ok();
+            Map<String, Object> refusal = refusal(state, r.get("uid"));
+            return refusal != null ? refusal : ok();
         });
         server.on("dynamic/add_dynamic", r -> {
             Map<String, Object> user = state.users.get(r.get("uid"));
             List<String> imgIds = r.getAll("img_ids");
-            if (user == null) {
-                return fail("请先登录");
-            }
-            if (CommunityEndpoints.isEmpty((String) user.get("phone"))) {
-                return record("ret", false, "msg", "发布动态前请先验证手机号", "need_auth_phone", true);
+            if (refusal(state, r.get("uid")) != null) {
+                return refusal(state, r.get("uid"));
             }
             if (CommunityEndpoints.isEmpty(r.get("text")) && imgIds.isEmpty()) {
                 return fail("动态内容不能为空");
@@ -62,7 +53,7 @@ final class DynamicEndpoints {
                     "user_name", user.get("user_name"), "content", r.get("text"), "img_list", new ArrayList<>(imgIds)));
             return ok("dynamic_id", Integer.parseInt(id));
         });
-        // begin and end are positions in the community's feed, newest first.
+        // The feed of app_kind (or of the user's community), newest first.
         server.on("dynamic/get_dynamic_lists", r -> {
             Map<String, Object> user = state.users.get(r.get("uid"));
             Object kind = !CommunityEndpoints.isEmpty(r.get("app_kind")) ? r.get("app_kind") : user == null ? null : user.get("app_kind");
@@ -74,8 +65,7 @@ final class DynamicEndpoints {
                             "reply_num", String.valueOf(children(replies, "dynamic_id", d.get("dynamic_id")).size())));
                 }
             }
-            int begin = r.getInt("begin", 0);
-            return ok("list", State.page(feed, begin, r.getInt("end", begin + 15) - begin));
+            return page(feed, r);
         });
         server.on("dynamic/get_dynamic", r -> {
             Map<String, Object> d = dynamics.get(r.get("dynamic_id"));
@@ -87,52 +77,33 @@ final class DynamicEndpoints {
                     "isPraise", praises.contains("d:" + d.get("dynamic_id") + ":" + r.get("uid")),
                     "praise_num", String.valueOf(count(praises, "d:" + d.get("dynamic_id"))));
         });
-        // Replies and sub-replies: newest first, begin and end as positions.
         server.on("dynamic/get_dynamic_replys", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> reply : children(replies, "dynamic_id", r.getInt("dynamic_id", -1))) {
-                Map<String, Object> row = new LinkedHashMap<>(reply);
-                row.put("isPraise", praises.contains("r:" + reply.get("reply_id") + ":" + r.get("uid")));
-                row.put("praise_num", String.valueOf(count(praises, "r:" + reply.get("reply_id"))));
-                row.put("sub_reply_num", children(subReplies, "reply_id", reply.get("reply_id")).size());
-                list.add(0, row);
+            List<Map<String, Object>> list = rows(children(replies, "dynamic_id", r.get("dynamic_id")), praises, "r", "reply_id", r.get("uid"));
+            for (Map<String, Object> row : list) {
+                row.put("sub_reply_num", children(subReplies, "reply_id", row.get("reply_id")).size());
             }
-            int begin = r.getInt("begin", 0);
-            return ok("list", State.page(list, begin, r.getInt("end", begin + 15) - begin));
+            return page(list, r);
         });
-        server.on("dynamic/get_dynamic_sub_replys", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> sub : children(subReplies, "reply_id", r.get("reply_id"))) {
-                Map<String, Object> row = new LinkedHashMap<>(sub);
-                row.put("isPraise", praises.contains("s:" + sub.get("sub_id") + ":" + r.get("uid")));
-                row.put("praise_num", String.valueOf(count(praises, "s:" + sub.get("sub_id"))));
-                list.add(0, row);
-            }
-            int begin = r.getInt("begin", 0);
-            return ok("list", State.page(list, begin, r.getInt("end", begin + 15) - begin));
-        });
+        server.on("dynamic/get_dynamic_sub_replys",
+                r -> page(rows(children(subReplies, "reply_id", r.get("reply_id")), praises, "s", "sub_id", r.get("uid")), r));
         // op 1: a reply to the dynamic; op 2: a sub-reply under reply_id.
         server.on("dynamic/add_dynamic_reply", r -> {
             Map<String, Object> user = state.users.get(r.get("uid"));
             Map<String, Object> d = dynamics.get(r.get("dynamic_id"));
+            Map<String, Object> parent = replies.get(r.get("reply_id"));
             String content = r.get("content");
-            if (user == null) {
-                return fail("请先登录");
-            }
-            if (d == null) {
-                return fail("动态不存在或已删除");
+            if (user == null || d == null) {
+                return fail(user == null ? "请先登录" : "动态不存在或已删除");
             }
             if (CommunityEndpoints.isEmpty(content) || content.length() > 1000) {
                 return fail("评论内容为空或超过1000字");
             }
             String id = state.newId();
             if (r.getInt("op", 1) == 1) {
-                replies.put(id, record("reply_id", id, "dynamic_id", d.get("dynamic_id"), "uid", user.get("uid"),
-                        "user_name", user.get("user_name"), "tx_id", user.get("tx_id"), "content", content,
-                        "reply_time_i", System.currentTimeMillis() / 1000));
+                replies.put(id, record("reply_id", id, "dynamic_id", d.get("dynamic_id"), "uid", user.get("uid"), "user_name",
+                        user.get("user_name"), "tx_id", user.get("tx_id"), "content", content, "reply_time_i", System.currentTimeMillis() / 1000));
                 return ok("reply_id", id);
             }
-            Map<String, Object> parent = replies.get(r.get("reply_id"));
             if (parent == null || !d.get("dynamic_id").equals(parent.get("dynamic_id"))) {
                 return fail("回复的评论不存在");
             }
@@ -140,18 +111,16 @@ final class DynamicEndpoints {
                     "user_name", user.get("user_name"), "content", content));
             return ok("sub_id", id);
         });
-        // Praises or takes back the praise: op 1 the dynamic, op 2 reply_id, op 3 sub_id.
+        // Praises, or takes the praise back: op 1 the dynamic, op 2 reply_id, op 3 sub_id.
         server.on("dynamic/dynamic_praise", r -> {
             int op = r.getInt("op", 0);
-            Map<String, Object> target = op == 1 ? dynamics.get(r.get("dynamic_id")) : op == 2 ? replies.get(r.get("reply_id"))
-                    : op == 3 ? subReplies.get(r.get("sub_id")) : null;
-            if (state.users.get(r.get("uid")) == null) {
-                return fail("请先登录");
+            String field = op == 1 ? "dynamic_id" : op == 2 ? "reply_id" : "sub_id";
+            Map<String, Object> target = (op == 1 ? dynamics : op == 2 ? replies : op == 3 ? subReplies : new LinkedHashMap<String, Map<String, Object>>())
+                    .get(r.get(field));
+            if (state.users.get(r.get("uid")) == null || target == null) {
+                return fail(target == null ? "点赞的内容不存在" : "请先登录");
             }
-            if (target == null) {
-                return fail("点赞的内容不存在");
-            }
-            String key = "drs".charAt(op - 1) + ":" + r.get(op == 1 ? "dynamic_id" : op == 2 ? "reply_id" : "sub_id") + ":" + r.get("uid");
+            String key = "drs".charAt(op - 1) + ":" + r.get(field) + ":" + r.get("uid");
             if (!praises.remove(key)) {
                 praises.add(key);
             }
@@ -159,21 +128,42 @@ final class DynamicEndpoints {
         });
         server.on("dynamic/del_dynamic", r -> {
             Map<String, Object> d = dynamics.get(r.get("dynamic_id"));
-            if (d == null) {
-                return fail("动态不存在或已删除");
-            }
-            if (r.get("uid") == null || !r.get("uid").equals(d.get("uid"))) {
-                return fail("只能删除自己的动态");
+            if (d == null || !d.get("uid").equals(r.get("uid"))) {
+                return fail(d == null ? "动态不存在或已删除" : "只能删除自己的动态");
             }
             dynamics.remove(r.get("dynamic_id"));
             return ok();
         });
-        server.on("post_wap/share_post", r -> {
-            if (dynamics.get(r.get("dynamic_id")) == null) {
-                return fail("动态不存在或已删除");
-            }
-            return ok("url", "http://127.0.0.1:" + server.port() + "/share/dynamic?id=" + r.get("dynamic_id"));
-        });
+        server.on("post_wap/share_post", r -> dynamics.get(r.get("dynamic_id")) == null ? fail("动态不存在或已删除")
+                : ok("url", "http://127.0.0.1:" + server.port() + "/share/dynamic?id=" + r.get("dynamic_id")));
+    }
+
+    /** Why the user may not publish, or null: unknown, or no verified phone. */
+    private static Map<String, Object> refusal(State state, String uid) {
+        Map<String, Object> user = state.users.get(uid);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        return CommunityEndpoints.isEmpty((String) user.get("phone"))
+                ? record("ret", false, "msg", "发布动态前请先验证手机号", "need_auth_phone", true) : null;
+    }
+
+    /** One page: begin and end are positions in the list. */
+    private static Map<String, Object> page(List<Map<String, Object>> list, Request r) {
+        int begin = r.getInt("begin", 0);
+        return ok("list", State.page(list, begin, r.getInt("end", begin + 15) - begin));
+    }
+
+    /** Replies or sub-replies as the user sees them, newest first: with their praise count and the user's praise. */
+    private static List<Map<String, Object>> rows(List<Map<String, Object>> records, Set<String> praises, String kind, String idField, String uid) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> record : records) {
+            Map<String, Object> row = new LinkedHashMap<>(record);
+            row.put("isPraise", praises.contains(kind + ":" + record.get(idField) + ":" + uid));
+            row.put("praise_num", String.valueOf(count(praises, kind + ":" + record.get(idField))));
+            rows.add(0, row);
+        }
+        return rows;
     }
 
     /** Praises given to one item ("kind:id"). */

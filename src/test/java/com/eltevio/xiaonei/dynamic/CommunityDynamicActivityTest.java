@@ -3,6 +3,7 @@ package com.eltevio.xiaonei.dynamic;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.eltevio.dgc.activity.PublishDynamicActivity2;
@@ -52,7 +53,7 @@ public class CommunityDynamicActivityTest {
         // No verified phone: the two-button dialog, whose confirm goes to verify.
         activity.findViewById(R.id.tv_publish).performClick();
         ServerRule.waitFor(() -> "发布动态前请先验证手机号".equals(dialogText(activity)));
-        dialog(activity).getView().findViewById(R.id.dialog_confirm).performClick();
+        dialog(activity).findViewById(R.id.dialog_confirm).performClick();
         assertEquals(LoginActivity2.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         // Unknown to the server: the single-button dialog with the server's reason.
@@ -75,12 +76,13 @@ public class CommunityDynamicActivityTest {
         return ((PersonalDynamicApi.DynamicInfo) activity.items.get(position)).content;
     }
 
-    static Fragment dialog(CommunityDynamicActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentByTag("dialog_single_button");
+    /** The dialog shown (the publish check's dialogs share one tag). */
+    static View dialog(CommunityDynamicActivity activity) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("dialog_single_button");
+        return dialog == null ? null : dialog.getView();
     }
 
     static String dialogText(CommunityDynamicActivity activity) {
-        Fragment dialog = dialog(activity);
-        return dialog == null || dialog.getView() == null ? null : ((TextView) dialog.getView().findViewById(R.id.dialog_message)).getText().toString();
+        return dialog(activity) == null ? null : ((TextView) dialog(activity).findViewById(R.id.dialog_message)).getText().toString();
     }
 }
