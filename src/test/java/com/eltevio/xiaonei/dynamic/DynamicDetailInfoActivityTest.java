@@ -79,6 +79,7 @@ public class DynamicDetailInfoActivityTest {
         DynamicTestData.login(server, "1", "13800000001");
         DynamicDetailInfoActivity activity = open(DynamicTestData.publish("分享我"));
         ServerRule.waitFor(() -> activity.detailApi != null);
+        OnekeyShare.lastShare = null;
         activity.findViewById(R.id.iv_share).performClick();
         ServerRule.waitFor(() -> OnekeyShare.lastShare != null);
         String url = "http://127.0.0.1:" + server.server.port() + "/share/dynamic?id=" + activity.dynamicId;
