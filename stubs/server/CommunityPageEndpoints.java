@@ -52,14 +52,6 @@ final class CommunityPageEndpoints {
             c.put("app_logo", r.get("logo"));
             return ok();
         });
-        server.on("comm/comm_up_img", r -> {
-            String id = state.newId();
-            if (r.file() == null) {
-                return fail("没有收到图片");
-            }
-            state.files.put(id, r.file());
-            return ok("img_id", id);
-        });
         server.on("app/vip_getconfig", r -> {
             Map<String, Object> c = community.apply(r);
             return c == null || c.get("vip_money") == null ? fail("尚未设置会员价格")
