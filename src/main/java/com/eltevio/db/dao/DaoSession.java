@@ -1,6 +1,7 @@
 package com.eltevio.db.dao;
 
 import com.eltevio.db.bean.AppSaveUserInfo;
+import com.eltevio.db.bean.SoulInfo;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -18,8 +19,10 @@ import java.util.Map;
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig appSaveUserInfoDaoConfig;
+    private final DaoConfig soulInfoDaoConfig;
 
     private final AppSaveUserInfoDao appSaveUserInfoDao;
+    private final SoulInfoDao soulInfoDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -28,13 +31,19 @@ public class DaoSession extends AbstractDaoSession {
         appSaveUserInfoDaoConfig = daoConfigMap.get(AppSaveUserInfoDao.class).clone();
         appSaveUserInfoDaoConfig.initIdentityScope(type);
 
+        soulInfoDaoConfig = daoConfigMap.get(SoulInfoDao.class).clone();
+        soulInfoDaoConfig.initIdentityScope(type);
+
         appSaveUserInfoDao = new AppSaveUserInfoDao(appSaveUserInfoDaoConfig, this);
+        soulInfoDao = new SoulInfoDao(soulInfoDaoConfig, this);
 
         registerDao(AppSaveUserInfo.class, appSaveUserInfoDao);
+        registerDao(SoulInfo.class, soulInfoDao);
     }
 
     public void clear() {
         appSaveUserInfoDaoConfig.clearIdentityScope();
+        soulInfoDaoConfig.clearIdentityScope();
     }
 
     public AppSaveUserInfoDao getAppSaveUserInfoDao() {

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.eltevio.db.bean.SoulInfo;
 import com.eltevio.dgc.activity.CommunityPageActivity;
 import com.eltevio.dgc.entity.api.SearchAppApi;
+import com.eltevio.dgc.util.DBManager;
 import com.eltevio.dgc.util.session.UserSession;
 
 /**
@@ -25,14 +27,15 @@ class SearchAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        openCommunity(v.getContext(), info.app_kind);
+        openCommunity(v.getContext(), new SoulInfo(info.app_kind, info.app_name, info.app_desc, info.kind_num, info.user_num, info.app_logo));
     }
 
-    /** 把社群记为当前社群，再打开社群主页（社群主页按 UserSession 的社群 id 加载） */
-    static void openCommunity(Context context, String appKind) {
+    /** 把社群存入本机社群列表并记为当前社群，再打开社群主页（社群主页按 UserSession 的社群 id 加载） */
+    static void openCommunity(Context context, SoulInfo community) {
+        DBManager.getInstance(context).getDaoSession().insertOrReplace(community);
         UserSession session = UserSession.getInstance();
-        session.setString(UserSession.KEY_APP_KIND, appKind);
-        session.setString(UserSession.KEY_COMMUNITY_ID, appKind);
+        session.setString(UserSession.KEY_APP_KIND, community.getApp_kind());
+        session.setString(UserSession.KEY_COMMUNITY_ID, community.getApp_kind());
         context.startActivity(new Intent(context, CommunityPageActivity.class));
     }
 }

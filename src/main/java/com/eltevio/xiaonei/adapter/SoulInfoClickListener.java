@@ -19,6 +19,6 @@ class SoulInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SearchAppClickListener.openCommunity(v.getContext(), info.getApp_kind());
+        SearchAppClickListener.openCommunity(v.getContext(), info);
     }
 }
