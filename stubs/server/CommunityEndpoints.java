@@ -7,7 +7,7 @@ import static server.State.fail;
 import static server.State.ok;
 import static server.State.record;
 
-/** Communities: creation, search, the invite text a clipboard query finds. */
+/** Communities: creation, search, the invite text a clipboard query finds, switching, scanned texts. */
 final class CommunityEndpoints {
 
     private CommunityEndpoints() {
@@ -44,6 +44,22 @@ final class CommunityEndpoints {
                 }
             }
             return fail("没有找到对应的社区");
+        });
+        // switchApp: the user d_uid enters the community d_app_kind it belongs to.
+        server.on("souldownload/switch_app", r -> {
+            Map<String, Object> user = state.users.get(r.get("d_uid"));
+            return user != null && state.communities.containsKey(r.get("d_app_kind")) && r.get("d_app_kind").equals(user.get("app_kind"))
+                    ? ok() : fail("无法进入该社群");
+        });
+        // A scanned text naming a community (its id or invite text) leads to that community's page.
+        server.on("souldownload/scan", r -> {
+            String text = r.get("url");
+            for (Map<String, Object> community : state.communities.values()) {
+                if (text != null && (text.equals(community.get("app_kind")) || text.equals(community.get("invite_text")))) {
+                    return ok("url", "http://127.0.0.1:" + server.port() + "/souldownload/app_info?d_app_kind=" + community.get("app_kind"));
+                }
+            }
+            return fail("无法识别该二维码");
         });
     }
 

@@ -71,4 +71,7 @@ public class State {
         int from = Math.max(0, Math.min(begin, all.size()));
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(0, len))));
     }
+
+    /** The last SMS code texted to each phone. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
 }
