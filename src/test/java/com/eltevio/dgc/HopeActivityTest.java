@@ -1,8 +1,12 @@
 package com.eltevio.dgc;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.eltevio.dgc.activity.CommunityPageActivity;
+import com.eltevio.dgc.util.session.UserSession;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,7 +18,7 @@ import selnotia.coupon.R;
 import server.ServerRule;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static server.State.record;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,13 +29,34 @@ public class HopeActivityTest {
 
     @Test
     public void searchShowsTheCommunitiesTheServerHolds() throws Exception {
+        search("读书");
+    }
+
+    @Test
+    public void anOpenedResultIsListedNextTimeAndBlankInputKeepsTheList() throws Exception {
+        HopeActivity activity = search("读书");
+        ListView results = (ListView) activity.findViewById(R.id.lv_result);
+        results.getAdapter().getView(0, null, results).performClick();
+        assertEquals(CommunityPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("7", UserSession.getInstance().getAppKind());
+        HopeActivity again = Robolectric.buildActivity(HopeActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.et_search)).setText("  ");
+        again.findViewById(R.id.tv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) again.findViewById(R.id.lv_community);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("读书会", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_app_name)).getText().toString());
+    }
+
+    private HopeActivity search(String key) throws Exception {
         server.state().communities.put("7", record("app_kind", "7", "app_name", "读书会", "app_desc", "每周读一本书", "user_num", 3, "kind_num", 2));
         server.state().communities.put("8", record("app_kind", "8", "app_name", "跑步", "app_desc", "晨跑", "user_num", 1, "kind_num", 1));
         HopeActivity activity = Robolectric.buildActivity(HopeActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_search)).setText("读书");
+        ((EditText) activity.findViewById(R.id.et_search)).setText(key);
         activity.findViewById(R.id.tv_search).performClick();
         ServerRule.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_empty)).getText().length() == 0);
         ListView list = (ListView) activity.findViewById(R.id.lv_result);
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        return activity;
     }
 }
