@@ -174,7 +174,7 @@ public class RegisterActivity2 extends BaseFragmentActivity {
         LogUtil.debug("ibg_ver:" + ibgVersion);
         String pwd = Md5Util.md5(pwdEdit.getText().toString());
         UserSession session = UserSession.getInstance();
-        RegisterJniApi registerParams = new RegisterJniApi(phoneEdit.getText().toString(), pwd, nickNameEdit.getText().toString(), UserSession.getInstance().getUid(), deviceId, deviceModel, deviceBrand, osVersion, sourceMark, "" + ibgVersion, appVersionName, appVersionCode, screenWidth, screenHeight, authCodeEdit.getText().toString(), countryCode, null, session.getString(session.getUid()), session.getInt(session.getIntKey(), 0), inviteCodeEdit.getText().toString());
+        RegisterJniApi registerParams = new RegisterJniApi(phoneEdit.getText().toString().trim(), pwd, nickNameEdit.getText().toString().trim(), UserSession.getInstance().getUid(), deviceId, deviceModel, deviceBrand, osVersion, sourceMark, "" + ibgVersion, appVersionName, appVersionCode, screenWidth, screenHeight, authCodeEdit.getText().toString(), countryCode, null, session.getString(session.getUid()), session.getInt(session.getIntKey(), 0), inviteCodeEdit.getText().toString());
         Gson gson = new Gson();
         String jsonData = gson.toJson(registerParams);
         SMSCodeJni jni = new SMSCodeJni();
