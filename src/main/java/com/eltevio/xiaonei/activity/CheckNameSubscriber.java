@@ -5,14 +5,16 @@ import com.eltevio.dgc.entity.api.ResultApi;
 import rx.Subscriber;
 
 /**
- * 用户名检查的结果：记下是否可用，已被使用时提示
+ * 用户名检查的结果：记下是否可用，已被使用时提示；检查期间用户名又改了就再查改后的
  */
 class CheckNameSubscriber extends Subscriber<ResultApi> {
 
     final RegisterAdminActivity activity;
+    final String name;
 
-    CheckNameSubscriber(RegisterAdminActivity activity) {
+    CheckNameSubscriber(RegisterAdminActivity activity, String name) {
         this.activity = activity;
+        this.name = name;
     }
 
     @Override
@@ -29,6 +31,14 @@ class CheckNameSubscriber extends Subscriber<ResultApi> {
     @Override
     public void onNext(ResultApi result) {
         activity.isChecking = false;
+        String now = activity.nickNameEdit.getText().toString().trim();
+        if (!now.equals(name)) {
+            if (!now.isEmpty()) {
+                activity.isChecking = true;
+                activity.checkUserName(now);
+            }
+            return;
+        }
         activity.nameAvailable = result.isRet();
         if (!result.isRet()) {
             activity.showToast("该用户名已经被使用了");

@@ -27,7 +27,7 @@ public class RegisterAdminActivity extends BaseFragmentActivity {
     EditText pwdEdit;
     boolean isChecking;
     private EditText qqEdit;
-    private EditText nickNameEdit;
+    EditText nickNameEdit;
     boolean nameAvailable;
     LoadingDialog loadingDialog;
     String countryCode = "86";
@@ -98,7 +98,7 @@ public class RegisterAdminActivity extends BaseFragmentActivity {
      */
     final void checkUserName(String name) {
         ApiClient.getApi().checkUserName(getString(R.string.server_host) + "service/c/check_user_name.jsp", name, "opencom").compose(SchedulerUtil.applySchedulers()).compose(bindToLifecycle())
-                .subscribe(new CheckNameSubscriber(this));
+                .subscribe(new CheckNameSubscriber(this, name));
     }
 
     /**
