@@ -5,7 +5,7 @@ import com.eltevio.dgc.entity.api.MemberSearch;
 import rx.functions.Action1;
 
 /**
- * 成员搜索结果：在主线程显示
+ * 成员搜索结果：在主线程显示，下次“加载更多”取下一页；满一页（12 条）才可加载更多
  */
 class SearchResultAction implements Action1<MemberSearch> {
 
@@ -17,6 +17,13 @@ class SearchResultAction implements Action1<MemberSearch> {
 
     @Override
     public void call(MemberSearch result) {
+        if (!result.isRet()) {
+            activity.listView.stopLoadMore();
+            activity.showToast(result.msg);
+            return;
+        }
         activity.showResults(result);
+        activity.page++;
+        activity.listView.setPullLoadEnable(result.getList().size() == 12);
     }
 }
