@@ -7,7 +7,7 @@ import static server.State.fail;
 import static server.State.ok;
 import static server.State.record;
 
-/** Communities: creation, search, the invite text a clipboard query finds, switching, scanned texts. */
+/** Communities: creation, search, the invite text a clipboard query finds, switching, scanned texts, images. */
 final class CommunityEndpoints {
 
     private CommunityEndpoints() {
@@ -61,6 +61,8 @@ final class CommunityEndpoints {
             }
             return fail("无法识别该二维码");
         });
+        // An uploaded image, as the image URLs (comm_cut_img_url) fetch it.
+        server.on("comm/comm_cut_img", r -> state.files.containsKey(r.get("id")) ? state.files.get(r.get("id")) : fail("没有该图片"));
     }
 
     static boolean isEmpty(String value) {

@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class StubServer {
 
-    /** One endpoint: computes its answer (serialised as JSON) from the request and the state. */
+    /** One endpoint: computes its answer (serialised as JSON; bytes are sent as they are) from the request and the state. */
     public interface Endpoint {
         Object answer(Request request) throws Exception;
     }
@@ -73,7 +73,8 @@ public class StubServer {
                 synchronized (state) {
                     answer = endpoint.answer(request);
                 }
-                body = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+                body = answer instanceof byte[] ? (byte[]) answer
+                        : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             status = 500;
