@@ -2,7 +2,6 @@ package com.eltevio.dgc;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -13,11 +12,9 @@ import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.xiaonei.activity.CreateCommunityActivity;
 import com.eltevio.xiaonei.activity.RegisterActivity2;
 
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -25,60 +22,63 @@ import java.time.Duration;
 import selnotia.coupon.R;
 import server.ServerRule;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static server.State.record;
 
 @RunWith(RobolectricTestRunner.class)
 public class HopeMainActivityTest {
-
     @Rule
     public ServerRule server = new ServerRule();
 
+    private ClipboardManager clipboard;
+
     private HopeMainActivity resumeWithClipboard(String text) {
-        HopeMainActivity activity = Robolectric.buildActivity(HopeMainActivity.class).setup().get();
-        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
+        HopeMainActivity a = Robolectric.buildActivity(HopeMainActivity.class).setup().get();
+        clipboard = (ClipboardManager) a.getSystemService(HopeMainActivity.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", text));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return activity;
+        return a;
+    }
+
+    private static String started(HopeMainActivity a, int entry) {
+        if (entry != 0) {
+            a.findViewById(entry).performClick();
+        }
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void copiedInviteTextOpensSignUpWithTheInviter() throws Exception {
-        server.state().communities.put("7", record("app_kind", "7", "app_name", "读书会", "uid", "1001", "invite_text", "#读书会#7"));
-        HopeMainActivity activity = resumeWithClipboard("#读书会#7");
-        ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(RegisterActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        server.state().communities.put("7", record("app_kind", "7", "uid", "1001", "invite_text", "#读书会#7"));
+        HopeMainActivity a = resumeWithClipboard("#读书会#7");
+        ServerRule.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(RegisterActivity2.class.getName(), started(a, 0));
         assertEquals("1001", UserSession.getInstance().getString("invited_uid"));
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
     public void unknownTextOrNoServerShowsWhyAndOpensNothing() throws Exception {
-        HopeMainActivity activity = resumeWithClipboard("随便一段话");
+        resumeWithClipboard("随便一段话");
         ServerRule.waitFor(() -> "没有找到对应的社区".equals(ShadowToast.getTextOfLatestToast()));
         server.server.stop();
-        activity = resumeWithClipboard("#读书会#7");
+        HopeMainActivity a = resumeWithClipboard("#读书会#7");
         ServerRule.waitFor(() -> "查询失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
     public void entriesOpenTheirScreensAndTheTermsPartIsColoured() {
-        HopeMainActivity activity = Robolectric.buildActivity(HopeMainActivity.class).setup().get();
-        TextView terms = (TextView) activity.findViewById(R.id.tv_desc);
+        HopeMainActivity a = Robolectric.buildActivity(HopeMainActivity.class).setup().get();
+        TextView terms = (TextView) a.findViewById(R.id.tv_desc);
         Spanned text = (Spanned) terms.getText();
         ForegroundColorSpan span = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
         assertEquals("《服务条款》", text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
         terms.performClick();
-        assertEquals(activity.getString(R.string.server_host) + "terms.html",
-                shadowOf(activity).getNextStartedActivity().getBundleExtra("data").getString("load_url"));
-        int[] entries = {R.id.rl_search, R.id.rl_scan, R.id.btn_create_app};
-        Class<?>[] screens = {HopeActivity.class, ZXingScannerActivity.class, CreateCommunityActivity.class};
-        for (int i = 0; i < entries.length; i++) {
-            activity.findViewById(entries[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        }
+        assertEquals(a.getString(R.string.server_host) + "terms.html", shadowOf(a).getNextStartedActivity().getBundleExtra("data").getString("load_url"));
+        assertEquals(HopeActivity.class.getName(), started(a, R.id.rl_search));
+        assertEquals(ZXingScannerActivity.class.getName(), started(a, R.id.rl_scan));
+        assertEquals(CreateCommunityActivity.class.getName(), started(a, R.id.btn_create_app));
     }
 }

@@ -4,19 +4,17 @@ import android.content.Intent;
 
 import com.eltevio.dgc.widget.custom.OCTitleLayout;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import selnotia.coupon.R;
 import server.ServerRule;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,14 +22,12 @@ public class ErrorNetInfoActivityTest {
 
     @Test
     public void theRecordsTheLoaderReadsAreListedAndExported() throws Exception {
-        try (FileOutputStream out = new FileOutputStream(NetInfoLoader.recordFile(RuntimeEnvironment.getApplication()))) {
-            out.write("10:01 timeout lbbs/get_acts\n\n10:02 500 c/login_app_comm2\n".getBytes("UTF-8"));
-        }
+        Files.write(NetInfoLoader.recordFile(RuntimeEnvironment.getApplication()).toPath(), "10:01 timeout\n\n10:02 500\n".getBytes("UTF-8"));
         ErrorNetInfoActivity activity = Robolectric.buildActivity(ErrorNetInfoActivity.class).setup().get();
         ServerRule.waitFor(() -> activity.adapter.getItemCount() == 2);
         ((OCTitleLayout) activity.findViewById(R.id.title)).getRightBtn().performClick();
         Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("10:01 timeout lbbs/get_acts\n10:02 500 c/login_app_comm2\n", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("10:01 timeout\n10:02 500\n", shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -1,74 +1,55 @@
 package com.eltevio.xiaonei.activity;
 
-import android.content.Intent;
-
-import com.eltevio.dgc.util.session.UserSession;
-
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
 
 import selnotia.coupon.R;
-import selnotia.util.Md5Util;
 import server.ServerRule;
 
-import static com.eltevio.xiaonei.activity.LoginActivity2Test.login;
-import static com.eltevio.xiaonei.activity.LoginActivity2Test.type;
-import static com.eltevio.xiaonei.activity.LoginActivity2Test.waitForToast;
-import static org.junit.Assert.assertEquals;
+import static com.eltevio.xiaonei.activity.LoginActivity2Test.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static selnotia.util.Md5Util.md5;
 import static server.State.record;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindPwdActivityTest {
-
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** Opened from the login screen's "forgot password" link. */
-    private FindPwdActivity open(String phone) {
-        server.state().users.put("1001", record("uid", "1001", "phone", "13800000000", "pwd", Md5Util.md5("oldpwd1")));
+    // Opened from the login screen's "forgot password" link.
+    private FindPwdActivity open(String phone, String toast) throws Exception {
+        server.state().users.put("1001", record("uid", "1001", "phone", "138", "pwd", md5("oldpwd1")));
         LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
         login.findViewById(R.id.find_pwd).performClick();
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        FindPwdActivity activity = Robolectric.buildActivity(FindPwdActivity.class, intent).setup().get();
-        type(activity, R.id.et_phone, phone);
-        activity.findViewById(R.id.tv_get_auth_code).performClick();
-        return activity;
+        FindPwdActivity a = Robolectric.buildActivity(FindPwdActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        type(a, R.id.et_phone, phone);
+        click(a, R.id.tv_get_auth_code, toast);
+        return a;
     }
 
-    private void submit(FindPwdActivity activity, String code, String pwd) {
-        type(activity, R.id.et_auth_code, code);
-        type(activity, R.id.et_pwd, pwd);
-        activity.findViewById(R.id.tv_sure).performClick();
+    private void submit(FindPwdActivity a, String code, String pwd, String toast) throws Exception {
+        type(a, R.id.et_auth_code, code);
+        type(a, R.id.et_pwd, pwd);
+        click(a, R.id.tv_sure, toast);
     }
 
     @Test
     public void theTextedCodeResetsThePasswordAndTheNewOneLogsIn() throws Exception {
-        FindPwdActivity activity = open("13800000000");
-        waitForToast("验证码已发送");
-        submit(activity, server.state().smsCodes.get("13800000000"), "newpwd1");
-        waitForToast("密码已重置，请用新密码登录");
-        assertEquals(Md5Util.md5("newpwd1"), server.state().users.get("1001").get("pwd"));
-        login("13800000000", "newpwd1");
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1001", UserSession.getInstance().getUid());
+        FindPwdActivity a = open("138", "验证码已发送");
+        submit(a, server.state().smsCodes.get("138"), "newpwd1", "密码已重置，请用新密码登录");
+        assertEquals(md5("newpwd1"), server.state().users.get("1001").get("pwd"));
+        login("138", "newpwd1", "登录成功");
     }
 
     @Test
     public void unknownPhoneEmptyCodeShortPasswordOrWrongCodeAreRefused() throws Exception {
-        FindPwdActivity activity = open("13900000000");
-        waitForToast("该手机号未注册");
-        type(activity, R.id.et_phone, "13800000000");
-        submit(activity, "", "newpwd1");
-        waitForToast("验证码不能为空");
-        submit(activity, "1", "new");
-        waitForToast("密码不能少于6位");
-        submit(activity, "1", "newpwd1");
-        waitForToast("验证码错误");
-        assertEquals(Md5Util.md5("oldpwd1"), server.state().users.get("1001").get("pwd"));
+        FindPwdActivity a = open("139", "该手机号未注册");
+        type(a, R.id.et_phone, "138");
+        submit(a, "", "newpwd1", "验证码不能为空");
+        submit(a, "1", "new", "密码不能少于6位");
+        submit(a, "1", "newpwd1", "验证码错误");
+        assertEquals(md5("oldpwd1"), server.state().users.get("1001").get("pwd"));
     }
 }

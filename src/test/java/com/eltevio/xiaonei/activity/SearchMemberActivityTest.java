@@ -1,67 +1,57 @@
 package com.eltevio.xiaonei.activity;
 
 import android.view.View;
-import android.widget.ListAdapter;
 
 import com.eltevio.dgc.util.session.UserSession;
 
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 import selnotia.coupon.R;
-import selnotia.util.Md5Util;
 import server.ServerRule;
 
-import static com.eltevio.xiaonei.activity.LoginActivity2Test.login;
-import static com.eltevio.xiaonei.activity.LoginActivity2Test.type;
-import static com.eltevio.xiaonei.activity.LoginActivity2Test.waitForToast;
-import static org.junit.Assert.assertEquals;
+import static com.eltevio.xiaonei.activity.LoginActivity2Test.*;
+import static org.junit.Assert.*;
+import static selnotia.util.Md5Util.md5;
 import static server.State.record;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchMemberActivityTest {
-
     @Rule
     public ServerRule server = new ServerRule();
 
-    private SearchMemberActivity search(String key, boolean loggedIn) throws Exception {
-        server.state().users.put("1001", record("uid", "1001", "phone", "13800000000", "pwd", Md5Util.md5("secret1"), "user_name", "老李", "app_kind", "7"));
+    private SearchMemberActivity search(String key) {
         for (int i = 1; i <= 13; i++) {
             server.state().users.put("w" + i, record("uid", "w" + i, "user_name", "王" + i, "app_kind", "7"));
         }
         server.state().users.put("x", record("uid", "x", "user_name", "王五", "app_kind", "8"));
-        if (loggedIn) {
-            login("13800000000", "secret1");
-        } else {
-            UserSession.getInstance().setUid(-1);
-        }
-        SearchMemberActivity activity = Robolectric.buildActivity(SearchMemberActivity.class).setup().get();
-        type(activity, R.id.et_search, key);
-        activity.findViewById(R.id.tv_search).performClick();
-        return activity;
+        SearchMemberActivity a = Robolectric.buildActivity(SearchMemberActivity.class).setup().get();
+        type(a, R.id.et_search, key);
+        a.findViewById(R.id.tv_search).performClick();
+        return a;
     }
 
     @Test
     public void membersOfTheCommunityAreFoundByKeyAPageAtATime() throws Exception {
-        SearchMemberActivity activity = search("王", true);
-        ServerRule.waitFor(() -> activity.adapter.getCount() == 12);
-        ListAdapter rows = activity.listView.getAdapter();
-        View more = rows.getView(rows.getCount() - 1, null, activity.listView);
+        server.state().users.put("1001", record("uid", "1001", "phone", "138", "pwd", md5("secret1"), "app_kind", "7"));
+        login("138", "secret1", "登录成功");
+        SearchMemberActivity a = search("王");
+        ServerRule.waitFor(() -> a.adapter.getCount() == 12);
+        View more = a.listView.getAdapter().getView(13, null, a.listView);
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
-        ServerRule.waitFor(() -> activity.adapter.getCount() == 13);
+        ServerRule.waitFor(() -> a.adapter.getCount() == 13);
         assertEquals(View.GONE, more.getVisibility());
-        assertEquals("王13", activity.searchResults.get(12).user_name);
+        assertEquals("王13", a.searchResults.get(12).user_name);
     }
 
     @Test
     public void noKeyAsksNothingAndWithoutLoginTheServerRefuses() throws Exception {
-        SearchMemberActivity activity = search("", false);
-        search("王", false);
-        waitForToast("请先登录");
-        assertEquals(0, activity.adapter.getCount());
+        UserSession.getInstance().setUid(-1);
+        SearchMemberActivity a = search("");
+        type(a, R.id.et_search, "王");
+        click(a, R.id.tv_search, "请先登录");
+        assertEquals(0, a.adapter.getCount());
     }
 }
