@@ -49,23 +49,18 @@ public class HopeMainActivityTest {
     }
 
     @Test
-    public void copiedInviteTextOpensSignUpWithTheInviter() throws Exception {
+    public void copiedInviteTextOpensSignUpWithTheInviterUnknownTextOrNoServerIsSaidSo() throws Exception {
+        resumeWithClipboard("随便一段话");
+        ServerRule.waitFor(() -> "没有找到对应的社区".equals(ShadowToast.getTextOfLatestToast()));
         server.state().communities.put("7", record("app_kind", "7", "uid", "1001", "invite_text", "#读书会#7"));
         HopeMainActivity a = resumeWithClipboard("#读书会#7");
         ServerRule.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(RegisterActivity2.class.getName(), started(a, 0));
         assertEquals("1001", UserSession.getInstance().getString("invited_uid"));
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    @Test
-    public void unknownTextOrNoServerShowsWhyAndOpensNothing() throws Exception {
-        resumeWithClipboard("随便一段话");
-        ServerRule.waitFor(() -> "没有找到对应的社区".equals(ShadowToast.getTextOfLatestToast()));
         server.server.stop();
-        HopeMainActivity a = resumeWithClipboard("#读书会#7");
+        assertNull(shadowOf(resumeWithClipboard("#读书会#7")).getNextStartedActivity());
         ServerRule.waitFor(() -> "查询失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -83,14 +83,10 @@ public class ZXingScannerActivityTest {
     }
 
     @Test
-    public void aLinkOpensInTheWebPageAndOtherTextIsResolvedByTheServer() throws Exception {
+    public void aLinkOpensOtherTextIsResolvedByTheServerAndNoCodeIsSaidSo() throws Exception {
         assertEquals("http://cs.qr.example/abc", opened(scan("http://cs.qr.example/abc")));
         server.state().communities.put("7", record("app_kind", "7", "invite_text", "#读书会#7"));
         assertTrue(opened(scan("#读书会#7")).endsWith(":" + server.server.port() + "/souldownload/app_info?d_app_kind=7"));
-    }
-
-    @Test
-    public void unknownTextOrAPictureWithoutACodeIsSaidSo() throws Exception {
         scan("not a community");
         ServerRule.waitFor(() -> "无法识别该二维码".equals(getTextOfLatestToast()));
         scan("");
