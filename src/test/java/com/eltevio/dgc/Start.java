@@ -36,8 +36,8 @@ public class Start {
             HopeActivity search = Robolectric.buildActivity(HopeActivity.class, next).setup().get();
             ((EditText) search.findViewById(R.id.et_search)).setText(name);
             search.findViewById(R.id.tv_search).performClick();
-            TextView status = (TextView) search.findViewById(R.id.tv_empty);
-            ServerRule.waitFor(() -> !status.getText().toString().startsWith("正在"));
+            ServerRule.waitFor(() -> search.findViewById(R.id.lv_result) != null
+                    && !((TextView) search.findViewById(R.id.tv_empty)).getText().toString().startsWith("正在"));
             print("搜索 " + name, search);
         }
     }
