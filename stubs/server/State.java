@@ -74,4 +74,7 @@ public class State {
 
     /** Forum posts by post_id, each with its "replies" list. */
     public final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
+
+    /** The last SMS code texted to each phone. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
 }

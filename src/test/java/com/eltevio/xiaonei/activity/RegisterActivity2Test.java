@@ -1,0 +1,61 @@
+package com.eltevio.xiaonei.activity;
+
+import android.widget.TextView;
+
+import com.eltevio.dgc.util.session.UserSession;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+import java.util.Map;
+
+import selnotia.coupon.R;
+import server.ServerRule;
+
+import static com.eltevio.xiaonei.activity.LoginActivity2Test.*;
+import static org.junit.Assert.*;
+import static server.State.record;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivity2Test {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    // As the landing screen opens it once a copied invite named user 1001.
+    private RegisterActivity2 open(String phone) throws Exception {
+        server.state().users.put("1001", record("uid", "1001", "phone", "138", "app_kind", "7"));
+        UserSession session = UserSession.getInstance();
+        session.setString(session.getUid(), "1001");
+        session.setString("invited_uid", "1001");
+        RegisterActivity2 a = Robolectric.buildActivity(RegisterActivity2.class).setup().get();
+        type(a, R.id.et_phone, phone);
+        type(a, R.id.et_nick_name, "小李");
+        type(a, R.id.et_pwd, "abc123");
+        click(a, R.id.tv_get_auth_code, "验证码已发送");
+        return a;
+    }
+
+    @Test
+    public void signUpWithTheTextedCodeJoinsTheInvitersCommunity() throws Exception {
+        RegisterActivity2 a = open(" 139 ");
+        assertEquals("1001", ((TextView) a.findViewById(R.id.et_invite_code)).getText().toString());
+        type(a, R.id.et_auth_code, server.state().smsCodes.get("139"));
+        click(a, R.id.tv_register, "注册成功");
+        Map<String, Object> user = server.state().findUser("phone", "139");
+        assertEquals("小李", user.get("user_name"));
+        assertEquals("7", user.get("app_kind"));
+        assertEquals(user.get("uid"), UserSession.getInstance().getUid());
+    }
+
+    @Test
+    public void anEmptyOrWrongCodeOrATakenPhoneIsRefused() throws Exception {
+        RegisterActivity2 a = open("139");
+        click(a, R.id.tv_register, "验证码不能为空");
+        type(a, R.id.et_auth_code, "1");
+        click(a, R.id.tv_register, "验证码错误");
+        assertNull(server.state().findUser("phone", "139"));
+        type(a, R.id.et_phone, "138");
+        click(a, R.id.tv_get_auth_code, "该手机号已注册");
+    }
+}
