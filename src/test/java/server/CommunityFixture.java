@@ -16,10 +16,6 @@ import java.util.Map;
 public final class CommunityFixture {
 
     public static Map<String, Object> create(ServerRule server, String name, int power) throws Exception {
-        // Start from an empty UserSession, not the one an earlier test left.
-        java.lang.reflect.Field instance = UserSession.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         State state = server.state();
         String uid = state.newId();
         String appKind = state.newId();

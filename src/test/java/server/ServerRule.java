@@ -3,9 +3,13 @@ package server;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.eltevio.dgc.util.DBManager;
+import com.eltevio.dgc.util.session.UserSession;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.concurrent.Callable;
 
@@ -20,6 +24,12 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // The app's singletons outlive a test's application: each test starts with fresh ones.
+        for (Class<?> singleton : new Class<?>[]{UserSession.class, DBManager.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Uri host = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_host));
         // Another build's tests may hold the port for a moment: wait for it.
         long end = System.currentTimeMillis() + 120000;
