@@ -12,9 +12,12 @@ import rx.Subscriber;
 class SubReplyListCallback extends Subscriber<DynamicSubReplyListApi> {
 
     final DynamicReplyDetailActivity activity;
+    /** Where the page was asked from: a page asked for twice is shown once. */
+    final int offset;
 
     SubReplyListCallback(DynamicReplyDetailActivity activity) {
         this.activity = activity;
+        this.offset = activity.pageOffset;
     }
 
     @Override
@@ -29,6 +32,9 @@ class SubReplyListCallback extends Subscriber<DynamicSubReplyListApi> {
 
     @Override
     public void onNext(DynamicSubReplyListApi result) {
+        if (offset != activity.pageOffset) {
+            return;
+        }
         if (activity.isFirstPage) {
             activity.dataSource.clear();
         }
