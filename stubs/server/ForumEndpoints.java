@@ -1,5 +1,15 @@
 package server;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static server.State.fail;
+import static server.State.ok;
+import static server.State.record;
+
 /** Forum posts: details, replies, flags, collects, praise, rewards, editing, profiles and chat. */
 final class ForumEndpoints {
 
@@ -7,5 +17,146 @@ final class ForumEndpoints {
     }
 
     static void register(StubServer server) {
+        State state = server.state;
+        // getPostDetails: the post as the asking user sees it (praised, collected, reply count).
+        server.on("lbbs/post_info2", r -> {
+            Map<String, Object> post = state.posts.get(r.get("post_id"));
+            if (post == null) {
+                return fail("帖子不存在或已删除");
+            }
+            Map<String, Object> answer = record();
+            answer.putAll(post);
+            answer.remove("replies");
+            answer.remove("praisers");
+            answer.remove("collectors");
+            answer.put("reply_num", replies(post).size());
+            answer.put("praise", set(post, "praisers").contains(r.get("uid")));
+            answer.put("praise_num", set(post, "praisers").size());
+            answer.put("collect", set(post, "collectors").contains(r.get("uid")));
+            return answer;
+        });
+        server.on("lbbs/post_replys", r -> replyPage(state, r, false));
+        server.on("lbbs/post_last_replys", r -> replyPage(state, r, true));
+        server.on("lbbs/new_reply_plus", r -> {
+            Map<String, Object> post = state.posts.get(r.get("post_id"));
+            Map<String, Object> user = state.users.get(r.get("uid"));
+            if (post == null || user == null || CommunityEndpoints.isEmpty(r.get("content"))) {
+                return fail("回复失败");
+            }
+            if ((((Number) post.getOrDefault("flag", 0)).intValue() & 64) != 0) {
+                return fail("该帖已关闭评论");
+            }
+            String replyId = state.newId();
+            replies(post).add(record("reply_id", replyId, "uid", user.get("uid"), "user_name", user.get("user_name"),
+                    "tx_id", user.get("tx_id"), "content", r.get("content"), "create_time", System.currentTimeMillis() / 1000,
+                    "sub_replies", new ArrayList<>()));
+            return ok("reply_id", replyId, "exp", 2, "point", 1);
+        });
+        server.on("lbbs/post_sub_reply", r -> {
+            Map<String, Object> user = state.users.get(r.get("uid"));
+            for (Map<String, Object> post : state.posts.values()) {
+                for (Map<String, Object> reply : replies(post)) {
+                    if (reply.get("reply_id").equals(r.get("reply_id")) && user != null) {
+                        if ((((Number) post.getOrDefault("flag", 0)).intValue() & 64) != 0) {
+                            return fail("该帖已关闭评论");
+                        }
+                        list(reply, "sub_replies").add(record("uid", user.get("uid"), "content", r.get("content")));
+                        post.put("subr_num", ((Number) post.getOrDefault("subr_num", 0)).intValue() + 1);
+                        return ok();
+                    }
+                }
+            }
+            return fail("回复失败");
+        });
+        // Collect (act_kind 1) and praise: the users who did it, kept with the post.
+        server.on("lbbs/bbs_act_add", r -> mark(state, r.get("post_id"), r.get("uid"), "collectors", true));
+        server.on("lbbs/bbs_act_del", r -> mark(state, r.get("post_id"), r.get("uid"), "collectors", false));
+        server.on("lbbs/bbs_praise_add", r -> mark(state, r.get("support_id"), r.get("praise_uid"), "praisers", true));
+        server.on("lbbs/bbs_praise_del", r -> mark(state, r.get("support_id"), r.get("praise_uid"), "praisers", false));
+        server.on("lbbs/get_user_acts", r -> state.posts.containsKey(r.get("post_id")) ? ok() : fail("帖子不存在"));
+        server.on("c/group_right", r -> ok());
+        // Flag bits (1 top, 2 essence, 4 hot, 64 comments closed): set by OR, cleared by AND NOT.
+        server.on("lbbs/bbs_post_set_flag", r -> flag(state, r, true));
+        server.on("lbbs/bbs_post_clear_flag", r -> flag(state, r, false));
+        // Top to hot (type 1), recommend (2), slide (3).
+        server.on("lbbs/top_post_recommend_and_set", r -> top(state, r, true));
+        server.on("lbbs/top_post_cancel", r -> top(state, r, false));
+        server.on("lbbs/del_post", r -> {
+            Map<String, Object> post = state.posts.get(r.get("post_id"));
+            if (post == null || !manages(state, post, r.get("uid"))) {
+                return fail("无权删除");
+            }
+            state.posts.remove(r.get("post_id"));
+            return ok();
+        });
+        server.on("post_wap/share_post", r -> state.posts.containsKey(r.get("post_id"))
+                ? ok("url", "http://127.0.0.1:" + server.port() + "/post/" + r.get("post_id")) : fail("帖子不存在"));
+        server.on("c/share_post", r -> state.posts.containsKey(r.get("post_id")) ? ok() : fail("帖子不存在"));
+    }
+
+    private static Map<String, Object> replyPage(State state, Request r, boolean newestFirst) {
+        Map<String, Object> post = state.posts.get(r.get("post_id"));
+        if (post == null) {
+            return fail("帖子不存在");
+        }
+        List<Map<String, Object>> all = new ArrayList<>(replies(post));
+        if (newestFirst) {
+            java.util.Collections.reverse(all);
+        }
+        return ok("data", State.page(all, r.getInt("begin", 0), r.getInt("len", 10)));
+    }
+
+    private static Map<String, Object> mark(State state, String postId, String uid, String field, boolean add) {
+        Map<String, Object> post = state.posts.get(postId);
+        if (post == null || !state.users.containsKey(uid)) {
+            return fail("操作失败");
+        }
+        Set<String> users = set(post, field);
+        if (add ? !users.add(uid) : !users.remove(uid)) {
+            return fail(add ? "已操作过" : "未操作过");
+        }
+        return ok();
+    }
+
+    private static Map<String, Object> flag(State state, Request r, boolean set) {
+        Map<String, Object> post = state.posts.get(r.get("post_id"));
+        if (post == null || !manages(state, post, r.get("uid"))) {
+            return fail("无权操作");
+        }
+        int flag = ((Number) post.getOrDefault("flag", 0)).intValue();
+        int bit = r.getInt("flag", 0);
+        post.put("flag", set ? flag | bit : flag & ~bit);
+        return ok();
+    }
+
+    private static Map<String, Object> top(State state, Request r, boolean set) {
+        Map<String, Object> post = state.posts.get(r.get("post_id"));
+        if (post == null || !manages(state, post, r.get("uid"))) {
+            return fail("无权操作");
+        }
+        String field = r.getInt("type", 1) == 1 ? "top_flag" : r.getInt("type", 1) == 2 ? "tj_post" : "slide_post";
+        post.put(field, field.equals("top_flag") ? (Object) (set ? 1 : 0) : (Object) set);
+        return ok();
+    }
+
+    /** The author, or a user whose "user_power" is not -1. */
+    static boolean manages(State state, Map<String, Object> post, String uid) {
+        Map<String, Object> user = state.users.get(uid);
+        return user != null && (uid.equals(post.get("uid")) || ((Number) user.getOrDefault("user_power", -1)).intValue() != -1);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> replies(Map<String, Object> post) {
+        return list(post, "replies");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> list(Map<String, Object> record, String field) {
+        return (List<Map<String, Object>>) record.computeIfAbsent(field, k -> new ArrayList<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Set<String> set(Map<String, Object> post, String field) {
+        return (Set<String>) post.computeIfAbsent(field, k -> new LinkedHashSet<>());
     }
 }

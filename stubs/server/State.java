@@ -71,4 +71,7 @@ public class State {
         int from = Math.max(0, Math.min(begin, all.size()));
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(0, len))));
     }
+
+    /** Forum posts by post_id, each with its "replies" list. */
+    public final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
 }

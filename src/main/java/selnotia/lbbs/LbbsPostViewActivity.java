@@ -1335,7 +1335,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
             }
         }
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(commentControl.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 
