@@ -1024,8 +1024,8 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
                 break;
             case R.id.iv_collect:
             case R.id.iv_collect_date:
-                // This relies on handlePostDetails having stored this post's collect state.
-                if(collectMap.get(postDetails.getPost_id())){
+                // handlePostDetails stores the collect state only for a logged-in user; none means not collected.
+                if(Boolean.TRUE.equals(collectMap.get(postDetails.getPost_id()))){
                     cancelCollectPost();
                 }else{
                     collectPost();

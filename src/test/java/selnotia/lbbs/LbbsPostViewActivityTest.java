@@ -1,9 +1,12 @@
 package selnotia.lbbs;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltevio.dgc.entity.ItemEntity;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.session.UserSession;
 import com.google.gson.Gson;
@@ -13,8 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +31,7 @@ import selnotia.coupon.R;
 import server.ServerRule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static server.State.record;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +87,95 @@ public class LbbsPostViewActivityTest {
         ServerRule.waitFor(() -> activity.canPost && activity.replyList.size() == 13);
         assertEquals("我也去", activity.replyList.get(12).content);
         assertEquals("我也去", ((List<Map<String, Object>>) post.get("replies")).get(12).get("content"));
+    }
+
+    /** Opens the more menu and answers its labels. */
+    static List<String> menu(LbbsPostViewActivity activity) throws Exception {
+        activity.moreMenu = null;
+        activity.titleLayout.getRightExpandLL().performClick();
+        ServerRule.waitFor(() -> activity.moreMenu != null && activity.moreMenu.isShowing());
+        GridView grid = (GridView) activity.moreMenu.getContentView().findViewById(R.id.gv_menu_items);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            labels.add(((ItemEntity) grid.getAdapter().getItem(i)).getItemName());
+        }
+        return labels;
+    }
+
+    static void tap(LbbsPostViewActivity activity, String label) throws Exception {
+        int index = menu(activity).indexOf(label);
+        ((GridView) activity.moreMenu.getContentView().findViewById(R.id.gv_menu_items)).performItemClick(null, index, 0);
+    }
+
+    @Test
+    public void theMoreMenuFollowsTheRoleAndItsEntriesChangeThePost() throws Exception {
+        post(0, 0, -1);
+        assertEquals(Arrays.asList("刷新", "举报", "追加反馈"), menu(open()));
+
+        Map<String, Object> post = post(0, 0, 0);
+        LbbsPostViewActivity admin = open();
+        assertEquals(Arrays.asList("置顶到热门", "推送", "置顶", "设为精华", "设为热门", "设为幻灯片", "禁止评论", "移动", "设为模板", "编辑", "删除", "刷新", "举报", "追加反馈"),
+                menu(admin));
+        tap(admin, "设为精华");
+        ServerRule.waitFor(() -> admin.postDetails.getFlag() == 2);
+        tap(admin, "禁止评论");
+        ServerRule.waitFor(() -> admin.postDetails.getFlag() == 66);
+        tap(admin, "置顶到热门");
+        ServerRule.waitFor(() -> admin.topFlag == 1);
+        assertEquals(Arrays.asList(66, 1), Arrays.asList(post.get("flag"), post.get("top_flag")));
+        assertTrue(menu(admin).containsAll(Arrays.asList("取消精华", "允许评论", "取消热门置顶")));
+
+        admin.findViewById(R.id.tv_comment).performClick();
+        assertEquals(View.GONE, admin.commentControl.getVisibility());
+        admin.onReplyClick(new LbbsPostReplyInfo());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.xn_cur_no_allow_comment), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collectPraiseAndShareReachTheServer() throws Exception {
+        Map<String, Object> post = post(0, 0, -1);
+        LbbsPostViewActivity activity = open();
+        activity.collectView.performClick();
+        ServerRule.waitFor(() -> Boolean.TRUE.equals(activity.collectMap.get("50")));
+        assertEquals(Collections.singleton("2"), post.get("collectors"));
+        activity.collectView.performClick();
+        ServerRule.waitFor(() -> Boolean.FALSE.equals(activity.collectMap.get("50")));
+        assertEquals(Collections.emptySet(), post.get("collectors"));
+
+        activity.praiseNumView.performClick();
+        ServerRule.waitFor(() -> activity.praiseNumView.getText().toString().equals("1"));
+        assertEquals(Collections.singleton("2"), post.get("praisers"));
+
+        activity.headerView.findViewById(R.id.posts_details_wechat_ll).performClick();
+        ServerRule.waitFor(() -> OnekeyShare.lastShare != null);
+        assertTrue(OnekeyShare.lastShare.getUrl().endsWith("/post/50"));
+        assertEquals("春游", OnekeyShare.lastShare.getTitle());
+    }
+
+    @Test
+    public void aReplyToAClosedPostIsRefusedByTheServer() throws Exception {
+        post(3, 0, -1);
+        LbbsPostViewActivity activity = open();
+        server.state().posts.get("50").put("flag", 64);
+        activity.onReplyClick(activity.replyList.get(0));
+        ((EditText) activity.findViewById(R.id.et_comment_content)).setText("晚了");
+        activity.findViewById(R.id.tv_comment_send).performClick();
+        ServerRule.waitFor(() -> activity.canPost);
+        assertEquals("回复失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnboughtTradePostShowsThePaywallButNotToItsAuthor() throws Exception {
+        post(0, 0, -1).put("k_status", 32);
+        UserSession.getInstance().setString(UserSession.KEY_UID, "");
+        UserSession.getInstance().setSessionId("");
+        LbbsPostViewActivity reader = open();
+        assertEquals(View.VISIBLE, reader.getTradeLayout().getVisibility());
+        reader.collectView.performClick();
+        ServerRule.waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        UserSession.getInstance().setString(UserSession.KEY_UID, "1");
+        LbbsPostViewActivity author = open();
+        assertEquals(View.GONE, author.getTradeLayout().getVisibility());
     }
 }
