@@ -89,6 +89,16 @@ final class ForumEndpoints {
             state.posts.remove(r.get("post_id"));
             return ok();
         });
+        // editPost: the editor (user_id) must be the author or a manager.
+        server.on("lbbs/edit_post_plus", r -> {
+            Map<String, Object> post = state.posts.get(r.get("post_id"));
+            if (post == null || !manages(state, post, r.get("user_id"))) {
+                return fail("无权编辑");
+            }
+            post.put("subject", r.get("subject"));
+            post.put("content", r.get("content"));
+            return ok("post_id", post.get("post_id"));
+        });
         server.on("post_wap/share_post", r -> state.posts.containsKey(r.get("post_id"))
                 ? ok("url", "http://127.0.0.1:" + server.port() + "/post/" + r.get("post_id")) : fail("帖子不存在"));
         server.on("c/share_post", r -> state.posts.containsKey(r.get("post_id")) ? ok() : fail("帖子不存在"));

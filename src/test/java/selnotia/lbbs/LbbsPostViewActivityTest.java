@@ -6,6 +6,8 @@ import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltevio.dgc.activity.EditPostActivity;
+import com.eltevio.dgc.activity.EditTradePostActivity;
 import com.eltevio.dgc.entity.ItemEntity;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.session.UserSession;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -32,6 +35,7 @@ import server.ServerRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static server.State.record;
 
 @RunWith(RobolectricTestRunner.class)
@@ -175,7 +179,29 @@ public class LbbsPostViewActivityTest {
         ServerRule.waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
 
         UserSession.getInstance().setString(UserSession.KEY_UID, "1");
+        UserSession.getInstance().setSessionId("s1");
         LbbsPostViewActivity author = open();
         assertEquals(View.GONE, author.getTradeLayout().getVisibility());
+        tap(author, "编辑");
+        assertEquals(EditTradePostActivity.class.getName(), shadowOf(author).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEditedPostIsSavedAndShownOnReturn() throws Exception {
+        Map<String, Object> post = post(0, 0, -1);
+        UserSession.getInstance().setString(UserSession.KEY_UID, "1");
+        LbbsPostViewActivity activity = open();
+        tap(activity, "编辑");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        EditPostActivity editor = Robolectric.buildActivity(EditPostActivity.class, started.intent).setup().get();
+        assertEquals("周六去爬山", ((EditText) editor.findViewById(R.id.et_content)).getText().toString());
+        ((EditText) editor.findViewById(R.id.et_subject)).setText("秋游");
+        editor.findViewById(R.id.tv_save).performClick();
+        ServerRule.waitFor(editor::isFinishing);
+        assertEquals("秋游", post.get("subject"));
+
+        shadowOf(activity).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        ServerRule.waitFor(() -> !activity.isLoadingReplies);
+        assertEquals("秋游", activity.subjectView.getText().toString());
     }
 }
