@@ -99,6 +99,31 @@ final class ForumEndpoints {
             post.put("content", r.get("content"));
             return ok("post_id", post.get("post_id"));
         });
+        // A user's profile and the messages between two users.
+        server.on("sns/get_user_info_xq", r -> {
+            Map<String, Object> user = state.users.get(r.get("to_uid"));
+            return user == null ? fail("用户不存在") : ok("user_name", user.get("user_name"), "tx_id", user.get("tx_id"));
+        });
+        List<Map<String, Object>> messages = new ArrayList<>();
+        server.on("sns/send_msg", r -> {
+            Map<String, Object> user = state.users.get(r.get("uid"));
+            if (user == null || !state.users.containsKey(r.get("to_uid")) || CommunityEndpoints.isEmpty(r.get("msg"))) {
+                return fail("发送失败");
+            }
+            messages.add(record("uid", r.get("uid"), "to_uid", r.get("to_uid"), "user_name", user.get("user_name"), "msg", r.get("msg")));
+            return ok();
+        });
+        server.on("sns/get_msgs", r -> {
+            List<Map<String, Object>> between = new ArrayList<>();
+            for (Map<String, Object> m : messages) {
+                String from = (String) m.get("uid");
+                String to = (String) m.get("to_uid");
+                if (from.equals(r.get("uid")) && to.equals(r.get("to_uid")) || to.equals(r.get("uid")) && from.equals(r.get("to_uid"))) {
+                    between.add(m);
+                }
+            }
+            return ok("list", State.page(between, r.getInt("begin", 0), r.getInt("plen", 50)));
+        });
         server.on("post_wap/share_post", r -> state.posts.containsKey(r.get("post_id"))
                 ? ok("url", "http://127.0.0.1:" + server.port() + "/post/" + r.get("post_id")) : fail("帖子不存在"));
         server.on("c/share_post", r -> state.posts.containsKey(r.get("post_id")) ? ok() : fail("帖子不存在"));

@@ -3,12 +3,15 @@ package selnotia.lbbs;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltevio.dgc.activity.EditPostActivity;
 import com.eltevio.dgc.activity.EditTradePostActivity;
 import com.eltevio.dgc.entity.ItemEntity;
+import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
+import com.eltevio.dgc.personal.PersonalActivity;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.session.UserSession;
 import com.google.gson.Gson;
@@ -203,5 +206,23 @@ public class LbbsPostViewActivityTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         ServerRule.waitFor(() -> !activity.isLoadingReplies);
         assertEquals("秋游", activity.subjectView.getText().toString());
+    }
+
+    @Test
+    public void theAuthorsProfileAndAChatWithThem() throws Exception {
+        post(0, 0, -1).put("k_status", 256);
+        LbbsPostViewActivity activity = open();
+        server.state().users.get("1").put("user_name", "作者新名");
+        activity.headerView.findViewById(R.id.user_info).performClick();
+        PersonalActivity profile = Robolectric.buildActivity(PersonalActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> ((TextView) profile.findViewById(R.id.tv_name)).getText().toString().equals("作者新名"));
+
+        activity.findViewById(R.id.iv_ask_date).performClick();
+        FriendMsgActivity chat = Robolectric.buildActivity(FriendMsgActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) chat.findViewById(R.id.et_msg)).setText("还有名额吗");
+        chat.findViewById(R.id.tv_send).performClick();
+        ListView messages = (ListView) chat.findViewById(R.id.lv_msg);
+        ServerRule.waitFor(() -> messages.getAdapter().getCount() == 1);
+        assertEquals("读者：还有名额吗", messages.getAdapter().getItem(0));
     }
 }
