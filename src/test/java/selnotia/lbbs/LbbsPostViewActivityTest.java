@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.activity.EditPostActivity;
 import com.eltevio.dgc.activity.EditTradePostActivity;
+import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.entity.ItemEntity;
+import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.dgc.personal.PersonalActivity;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
@@ -224,5 +226,22 @@ public class LbbsPostViewActivityTest {
         ListView messages = (ListView) chat.findViewById(R.id.lv_msg);
         ServerRule.waitFor(() -> messages.getAdapter().getCount() == 1);
         assertEquals("读者：还有名额吗", messages.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void bookingAServiceAndBuyingGoodsOpenThePaymentPage() throws Exception {
+        post(0, 0, -1).putAll(record("k_status", 256, "pay_value", "30"));
+        LbbsPostViewActivity service = open();
+        service.findViewById(R.id.tv_start_date).performClick();
+        UnifiedOrderInfoApi booking = shadowOf(service).getNextStartedActivity().getParcelableExtra("current_trade_inof");
+        assertEquals("6 50 30", booking.trade_type + " " + booking.post_id + " " + booking.amount);
+
+        post(0, 0, -1).putAll(record("k_status", 512, "pay_value", "8", "post_num", 2));
+        LbbsPostViewActivity goods = open();
+        goods.findViewById(R.id.tv_start_date).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_buy_confirm).performClick();
+        Intent buy = shadowOf(goods).getNextStartedActivity();
+        assertEquals(PayDetailPageActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(7, ((UnifiedOrderInfoApi) buy.getParcelableExtra("current_trade_inof")).trade_type);
     }
 }

@@ -218,9 +218,9 @@ public class RewardTopicActivity2 extends BaseFragmentActivity implements View.O
                 break;
 
             case R.id.tv_sure_pay:
-                // An empty count blocks payment with a toast. Integer.parseInt throws on text that
-                // is not an integer.
-                if (TextUtils.isEmpty(amountEdit.getText().toString())) {
+                // A count that is empty, not an integer or over nine digits blocks payment with a
+                // toast, so Integer.parseInt below always succeeds.
+                if (!amountEdit.getText().toString().matches("\\d{1,9}")) {
                     showToast("请输入金额~");
                     return;
                 }
