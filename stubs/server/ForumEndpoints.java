@@ -89,6 +89,25 @@ final class ForumEndpoints {
             state.posts.remove(r.get("post_id"));
             return ok();
         });
+        // createPost: every [img:id] in the content must be a stored picture.
+        server.on("lbbs/new_post_plus", r -> {
+            Map<String, Object> user = state.users.get(r.get("uid"));
+            String content = r.get("content");
+            if (user == null || CommunityEndpoints.isEmpty(content)) {
+                return fail("发布失败");
+            }
+            java.util.regex.Matcher image = java.util.regex.Pattern.compile("\\[img:([^\\]]+)\\]").matcher(content);
+            while (image.find()) {
+                if (!state.files.containsKey(image.group(1))) {
+                    return fail("图片不存在");
+                }
+            }
+            String postId = state.newId();
+            state.posts.put(postId, record("post_id", postId, "uid", user.get("uid"), "user_name", user.get("user_name"),
+                    "tx_id", user.get("tx_id"), "kind_id", r.get("kind_id"), "subject", r.get("subject"), "content", content,
+                    "post_view", "text", "read_num", "0", "flag", 0, "pm", -1, "create_time", System.currentTimeMillis() / 1000));
+            return ok("post_id", postId, "exp", 5, "point", 2);
+        });
         // editPost: the editor (user_id) must be the author or a manager.
         server.on("lbbs/edit_post_plus", r -> {
             Map<String, Object> post = state.posts.get(r.get("post_id"));

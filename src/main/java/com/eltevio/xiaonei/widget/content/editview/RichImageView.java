@@ -1,14 +1,13 @@
 package com.eltevio.xiaonei.widget.content.editview;
 
 import android.content.Context;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.io.File;
 
 import selnotia.coupon.R;
 
@@ -27,7 +26,7 @@ public class RichImageView extends RelativeLayout {
     /** Shows the local picture. */
     public void setEditImageView(String path) {
         imagePath = path;
-        ((ImageView) findViewById(R.id.iv_rich_image)).setImageURI(Uri.fromFile(new File(path)));
+        ((ImageView) findViewById(R.id.iv_rich_image)).setImageBitmap(BitmapFactory.decodeFile(path));
     }
 
     /** The picture's address once uploaded; showProgress false hides the upload layer. */
