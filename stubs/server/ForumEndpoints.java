@@ -1,10 +1,13 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static server.State.fail;
 import static server.State.ok;
@@ -24,15 +27,10 @@ final class ForumEndpoints {
             if (post == null) {
                 return fail("帖子不存在或已删除");
             }
-            Map<String, Object> answer = record();
-            answer.putAll(post);
-            answer.remove("replies");
-            answer.remove("praisers");
-            answer.remove("collectors");
-            answer.put("reply_num", replies(post).size());
-            answer.put("praise", set(post, "praisers").contains(r.get("uid")));
-            answer.put("praise_num", set(post, "praisers").size());
-            answer.put("collect", set(post, "collectors").contains(r.get("uid")));
+            Map<String, Object> answer = record("reply_num", replies(post).size(), "praise", set(post, "praisers").contains(r.get("uid")),
+                    "praise_num", set(post, "praisers").size(), "collect", set(post, "collectors").contains(r.get("uid")));
+            post.forEach(answer::putIfAbsent);
+            answer.keySet().removeAll(java.util.Arrays.asList("replies", "praisers", "collectors"));
             return answer;
         });
         server.on("lbbs/post_replys", r -> replyPage(state, r, false));
@@ -40,27 +38,19 @@ final class ForumEndpoints {
         server.on("lbbs/new_reply_plus", r -> {
             Map<String, Object> post = state.posts.get(r.get("post_id"));
             Map<String, Object> user = state.users.get(r.get("uid"));
-            if (post == null || user == null || CommunityEndpoints.isEmpty(r.get("content"))) {
+            if (post == null || user == null || CommunityEndpoints.isEmpty(r.get("content")) || (flag(post) & 64) != 0) {
                 return fail("回复失败");
-            }
-            if ((((Number) post.getOrDefault("flag", 0)).intValue() & 64) != 0) {
-                return fail("该帖已关闭评论");
             }
             String replyId = state.newId();
             replies(post).add(record("reply_id", replyId, "uid", user.get("uid"), "user_name", user.get("user_name"),
-                    "tx_id", user.get("tx_id"), "content", r.get("content"), "create_time", System.currentTimeMillis() / 1000,
-                    "sub_replies", new ArrayList<>()));
+                    "tx_id", user.get("tx_id"), "content", r.get("content"), "create_time", System.currentTimeMillis() / 1000));
             return ok("reply_id", replyId, "exp", 2, "point", 1);
         });
         server.on("lbbs/post_sub_reply", r -> {
-            Map<String, Object> user = state.users.get(r.get("uid"));
             for (Map<String, Object> post : state.posts.values()) {
                 for (Map<String, Object> reply : replies(post)) {
-                    if (reply.get("reply_id").equals(r.get("reply_id")) && user != null) {
-                        if ((((Number) post.getOrDefault("flag", 0)).intValue() & 64) != 0) {
-                            return fail("该帖已关闭评论");
-                        }
-                        list(reply, "sub_replies").add(record("uid", user.get("uid"), "content", r.get("content")));
+                    if (reply.get("reply_id").equals(r.get("reply_id")) && state.users.containsKey(r.get("uid")) && (flag(post) & 64) == 0) {
+                        list(reply, "sub_replies").add(record("uid", r.get("uid"), "content", r.get("content")));
                         post.put("subr_num", ((Number) post.getOrDefault("subr_num", 0)).intValue() + 1);
                         return ok();
                     }
@@ -76,19 +66,12 @@ final class ForumEndpoints {
         server.on("lbbs/get_user_acts", r -> state.posts.containsKey(r.get("post_id")) ? ok() : fail("帖子不存在"));
         server.on("c/group_right", r -> ok());
         // Flag bits (1 top, 2 essence, 4 hot, 64 comments closed): set by OR, cleared by AND NOT.
-        server.on("lbbs/bbs_post_set_flag", r -> flag(state, r, true));
-        server.on("lbbs/bbs_post_clear_flag", r -> flag(state, r, false));
+        server.on("lbbs/bbs_post_set_flag", r -> change(managed(state, r, "uid"), "flag", flag(state.posts.get(r.get("post_id"))) | r.getInt("flag", 0)));
+        server.on("lbbs/bbs_post_clear_flag", r -> change(managed(state, r, "uid"), "flag", flag(state.posts.get(r.get("post_id"))) & ~r.getInt("flag", 0)));
         // Top to hot (type 1), recommend (2), slide (3).
-        server.on("lbbs/top_post_recommend_and_set", r -> top(state, r, true));
-        server.on("lbbs/top_post_cancel", r -> top(state, r, false));
-        server.on("lbbs/del_post", r -> {
-            Map<String, Object> post = state.posts.get(r.get("post_id"));
-            if (post == null || !manages(state, post, r.get("uid"))) {
-                return fail("无权删除");
-            }
-            state.posts.remove(r.get("post_id"));
-            return ok();
-        });
+        server.on("lbbs/top_post_recommend_and_set", r -> top(managed(state, r, "uid"), r.getInt("type", 1), true));
+        server.on("lbbs/top_post_cancel", r -> top(managed(state, r, "uid"), r.getInt("type", 1), false));
+        server.on("lbbs/del_post", r -> managed(state, r, "uid") == null ? fail("无权操作") : ok("post_id", state.posts.remove(r.get("post_id")).get("post_id")));
         // createPost: every [img:id] in the content must be a stored picture.
         server.on("lbbs/new_post_plus", r -> {
             Map<String, Object> user = state.users.get(r.get("uid"));
@@ -96,8 +79,7 @@ final class ForumEndpoints {
             if (user == null || CommunityEndpoints.isEmpty(content)) {
                 return fail("发布失败");
             }
-            java.util.regex.Matcher image = java.util.regex.Pattern.compile("\\[img:([^\\]]+)\\]").matcher(content);
-            while (image.find()) {
+            for (Matcher image = Pattern.compile("\\[img:([^\\]]+)]").matcher(content); image.find(); ) {
                 if (!state.files.containsKey(image.group(1))) {
                     return fail("图片不存在");
                 }
@@ -108,21 +90,17 @@ final class ForumEndpoints {
                     "post_view", "text", "read_num", "0", "flag", 0, "pm", -1, "create_time", System.currentTimeMillis() / 1000));
             return ok("post_id", postId, "exp", 5, "point", 2);
         });
-        // editPost: the editor (user_id) must be the author or a manager.
+        // editPost: the editor is user_id.
         server.on("lbbs/edit_post_plus", r -> {
-            Map<String, Object> post = state.posts.get(r.get("post_id"));
-            if (post == null || !manages(state, post, r.get("user_id"))) {
-                return fail("无权编辑");
-            }
-            post.put("subject", r.get("subject"));
-            post.put("content", r.get("content"));
-            return ok("post_id", post.get("post_id"));
+            Map<String, Object> post = managed(state, r, "user_id");
+            change(post, "subject", r.get("subject"));
+            return change(post, "content", r.get("content"));
         });
-        // A user's profile and the messages between two users.
         server.on("sns/get_user_info_xq", r -> {
             Map<String, Object> user = state.users.get(r.get("to_uid"));
             return user == null ? fail("用户不存在") : ok("user_name", user.get("user_name"), "tx_id", user.get("tx_id"));
         });
+        // Messages between two users.
         List<Map<String, Object>> messages = new ArrayList<>();
         server.on("sns/send_msg", r -> {
             Map<String, Object> user = state.users.get(r.get("uid"));
@@ -135,9 +113,7 @@ final class ForumEndpoints {
         server.on("sns/get_msgs", r -> {
             List<Map<String, Object>> between = new ArrayList<>();
             for (Map<String, Object> m : messages) {
-                String from = (String) m.get("uid");
-                String to = (String) m.get("to_uid");
-                if (from.equals(r.get("uid")) && to.equals(r.get("to_uid")) || to.equals(r.get("uid")) && from.equals(r.get("to_uid"))) {
+                if (new LinkedHashSet<>(java.util.Arrays.asList(m.get("uid"), m.get("to_uid"))).equals(new LinkedHashSet<>(java.util.Arrays.asList(r.get("uid"), r.get("to_uid"))))) {
                     between.add(m);
                 }
             }
@@ -145,7 +121,6 @@ final class ForumEndpoints {
         });
         server.on("post_wap/share_post", r -> state.posts.containsKey(r.get("post_id"))
                 ? ok("url", "http://127.0.0.1:" + server.port() + "/post/" + r.get("post_id")) : fail("帖子不存在"));
-        server.on("c/share_post", r -> state.posts.containsKey(r.get("post_id")) ? ok() : fail("帖子不存在"));
     }
 
     private static Map<String, Object> replyPage(State state, Request r, boolean newestFirst) {
@@ -155,7 +130,7 @@ final class ForumEndpoints {
         }
         List<Map<String, Object>> all = new ArrayList<>(replies(post));
         if (newestFirst) {
-            java.util.Collections.reverse(all);
+            Collections.reverse(all);
         }
         return ok("data", State.page(all, r.getInt("begin", 0), r.getInt("len", 10)));
     }
@@ -166,40 +141,33 @@ final class ForumEndpoints {
             return fail("操作失败");
         }
         Set<String> users = set(post, field);
-        if (add ? !users.add(uid) : !users.remove(uid)) {
-            return fail(add ? "已操作过" : "未操作过");
-        }
-        return ok();
+        return (add ? users.add(uid) : users.remove(uid)) ? ok() : fail(add ? "已操作过" : "未操作过");
     }
 
-    private static Map<String, Object> flag(State state, Request r, boolean set) {
+    /** The post when the user in uidField is its author or a manager (user_power not -1), else null. */
+    private static Map<String, Object> managed(State state, Request r, String uidField) {
         Map<String, Object> post = state.posts.get(r.get("post_id"));
-        if (post == null || !manages(state, post, r.get("uid"))) {
+        Map<String, Object> user = state.users.get(r.get(uidField));
+        return post != null && user != null && (user.get("uid").equals(post.get("uid"))
+                || ((Number) user.getOrDefault("user_power", -1)).intValue() != -1) ? post : null;
+    }
+
+    private static Map<String, Object> change(Map<String, Object> post, String field, Object value) {
+        if (post == null) {
             return fail("无权操作");
         }
-        int flag = ((Number) post.getOrDefault("flag", 0)).intValue();
-        int bit = r.getInt("flag", 0);
-        post.put("flag", set ? flag | bit : flag & ~bit);
+        post.put(field, value);
         return ok();
     }
 
-    private static Map<String, Object> top(State state, Request r, boolean set) {
-        Map<String, Object> post = state.posts.get(r.get("post_id"));
-        if (post == null || !manages(state, post, r.get("uid"))) {
-            return fail("无权操作");
-        }
-        String field = r.getInt("type", 1) == 1 ? "top_flag" : r.getInt("type", 1) == 2 ? "tj_post" : "slide_post";
-        post.put(field, field.equals("top_flag") ? (Object) (set ? 1 : 0) : (Object) set);
-        return ok();
+    private static Map<String, Object> top(Map<String, Object> post, int type, boolean set) {
+        return type == 1 ? change(post, "top_flag", set ? 1 : 0) : change(post, type == 2 ? "tj_post" : "slide_post", set);
     }
 
-    /** The author, or a user whose "user_power" is not -1. */
-    static boolean manages(State state, Map<String, Object> post, String uid) {
-        Map<String, Object> user = state.users.get(uid);
-        return user != null && (uid.equals(post.get("uid")) || ((Number) user.getOrDefault("user_power", -1)).intValue() != -1);
+    private static int flag(Map<String, Object> post) {
+        return post == null ? 0 : ((Number) post.getOrDefault("flag", 0)).intValue();
     }
 
-    @SuppressWarnings("unchecked")
     static List<Map<String, Object>> replies(Map<String, Object> post) {
         return list(post, "replies");
     }

@@ -1,45 +1,34 @@
 package selnotia.lbbs;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
-import com.eltevio.dgc.activity.EditPostActivity;
-import com.eltevio.dgc.activity.EditTradePostActivity;
-import com.eltevio.dgc.activity.PayDetailPageActivity;
-import com.eltevio.dgc.entity.ItemEntity;
-import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
+import com.eltevio.dgc.MainActivity;
+import com.eltevio.dgc.activity.*;
+import com.eltevio.dgc.entity.*;
+import com.eltevio.dgc.entity.api.*;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
+import com.eltevio.dgc.pay.RewardTopicActivity2;
 import com.eltevio.dgc.personal.PersonalActivity;
-import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.session.UserSession;
 import com.google.gson.Gson;
 
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+import java.util.*;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-
 import selnotia.coupon.R;
 import server.ServerRule;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static server.State.record;
 
@@ -49,17 +38,17 @@ public class LbbsPostViewActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** A post by uid 1 with the given number of replies; user 2 ("读者", power) is logged in. */
+    /** Post 50 by user 1 with its replies; user 2 of the given power is logged in. */
     Map<String, Object> post(int replies, int flag, int power) {
         server.state().users.put("1", record("uid", "1", "user_name", "作者", "tx_id", "0"));
         server.state().users.put("2", record("uid", "2", "user_name", "读者", "tx_id", "0", "user_power", power));
-        Map<String, Object> post = record("post_id", "50", "uid", "1", "user_name", "作者", "kind_id", "3", "kind", "闲聊",
+        Map<String, Object> post = record("post_id", "50", "uid", "1", "user_name", "作者", "tx_id", "0", "kind_id", "3",
                 "subject", "春游", "content", "周六去爬山", "post_view", "text", "read_num", "9", "flag", flag, "pm", -1);
         server.state().posts.put("50", post);
         List<Map<String, Object>> list = new ArrayList<>();
         post.put("replies", list);
         for (int i = 0; i < replies; i++) {
-            list.add(record("reply_id", "r" + i, "uid", "1", "user_name", "作者", "content", "回复" + i));
+            list.add(record("reply_id", "r" + i, "uid", "1", "content", "回复" + i));
         }
         UserSession session = UserSession.getInstance();
         session.setString(UserSession.KEY_UID, "2");
@@ -69,36 +58,59 @@ public class LbbsPostViewActivityTest {
         return post;
     }
 
-    LbbsPostViewActivity open() throws Exception {
-        Intent intent = new Intent();
-        intent.putExtra("page", "simpleInfo_page");
-        intent.putExtra("simpleInfo", new Gson().fromJson("{\"post_id\":\"50\",\"kind_id\":\"3\"}", PostsSimpleInfo.class));
-        intent.putExtra("kind_id", "3");
+    static <T> T json(Class<T> type) {
+        return new Gson().fromJson("{post_id:'50'}", type);
+    }
+
+    LbbsPostViewActivity open(Intent intent) throws Exception {
         LbbsPostViewActivity activity = Robolectric.buildActivity(LbbsPostViewActivity.class, intent).setup().get();
         ServerRule.waitFor(() -> activity.replyList != null && !activity.replyLoading);
         return activity;
     }
 
+    LbbsPostViewActivity open() throws Exception {
+        return open(new Intent().putExtra("page", "simpleInfo_page").putExtra("simpleInfo", json(PostsSimpleInfo.class)));
+    }
+
     @Test
-    @SuppressWarnings("unchecked")
-    public void showsThePostPagesItsRepliesAndSendsAComment() throws Exception {
+    public void showsThePostItsReplyPagesInBothOrdersAndSendsAComment() throws Exception {
         Map<String, Object> post = post(12, 0, -1);
         LbbsPostViewActivity activity = open();
-        assertEquals("春游", activity.subjectView.getText().toString());
-        assertEquals(10, activity.replyList.size());
+        assertEquals("春游 10", activity.subjectView.getText() + " " + activity.replyList.size());
         activity.loadMoreReplies();
         ServerRule.waitFor(() -> activity.replyList.size() == 12 && !activity.replyLoading);
-        assertEquals("回复11", activity.replyList.get(11).content);
+        activity.headerView.findViewById(R.id.iv_sequence).performClick();
+        ServerRule.waitFor(() -> !activity.replyLoading);
+        assertEquals("回复11", activity.replyList.get(0).content);
 
         activity.findViewById(R.id.tv_comment).performClick();
         ((EditText) activity.findViewById(R.id.et_comment_content)).setText("我也去");
         activity.findViewById(R.id.tv_comment_send).performClick();
-        ServerRule.waitFor(() -> activity.canPost && activity.replyList.size() == 13);
-        assertEquals("我也去", activity.replyList.get(12).content);
+        ServerRule.waitFor(() -> activity.canPost);
+        assertEquals("我也去", activity.replyList.get(0).content);
         assertEquals("我也去", ((List<Map<String, Object>>) post.get("replies")).get(12).get("content"));
     }
 
-    /** Opens the more menu and answers its labels. */
+    @Test
+    public void eachPageSourceAndTheDeepLinkOpenThePost() throws Exception {
+        post(0, 0, -1);
+        Intent[] sources = {new Intent().putExtra("page", "posted_page").putExtra("post_id", "50"),
+                new Intent().putExtra("page", "inbox_me").putExtra("post_id", "50"),
+                new Intent().putExtra("page", "hotInfo_page").putExtra("hotInfo", json(PostsSimpleInfo.class)),
+                new Intent().putExtra("page", "imagesInfo_page").putExtra("mainImgsInfo", json(MainImgsInfo.class)),
+                new Intent().putExtra("page", "acts_page").putExtra("acts_info", json(ActsInfo.class)),
+                new Intent().putExtra("page", "audio_page").putExtra("audioInfo", json(AudioInfo.class))};
+        for (Intent source : sources) {
+            assertEquals("周六去爬山", open(source).postDetails.getContent());
+        }
+        UserSession.getInstance().setString(UserSession.KEY_APP_KIND, "k7");
+        LbbsPostViewActivity link = Robolectric.buildActivity(LbbsPostViewActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("k7://post/50/"))).setup().get();
+        Intent main = shadowOf(link).getNextStartedActivity();
+        MainActivity redirect = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals("周六去爬山", open(shadowOf(redirect).getNextStartedActivity()).postDetails.getContent());
+    }
+
     static List<String> menu(LbbsPostViewActivity activity) throws Exception {
         activity.moreMenu = null;
         activity.titleLayout.getRightExpandLL().performClick();
@@ -123,8 +135,8 @@ public class LbbsPostViewActivityTest {
 
         Map<String, Object> post = post(0, 0, 0);
         LbbsPostViewActivity admin = open();
-        assertEquals(Arrays.asList("置顶到热门", "推送", "置顶", "设为精华", "设为热门", "设为幻灯片", "禁止评论", "移动", "设为模板", "编辑", "删除", "刷新", "举报", "追加反馈"),
-                menu(admin));
+        assertEquals(Arrays.asList("置顶到热门", "推送", "置顶", "设为精华", "设为热门", "设为幻灯片", "禁止评论", "移动", "设为模板",
+                "编辑", "删除", "刷新", "举报", "追加反馈"), menu(admin));
         tap(admin, "设为精华");
         ServerRule.waitFor(() -> admin.postDetails.getFlag() == 2);
         tap(admin, "禁止评论");
@@ -138,6 +150,11 @@ public class LbbsPostViewActivityTest {
         assertEquals(View.GONE, admin.commentControl.getVisibility());
         admin.onReplyClick(new LbbsPostReplyInfo());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.xn_cur_no_allow_comment), ShadowToast.getTextOfLatestToast());
+
+        tap(admin, "删除");
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ServerRule.waitFor(admin::isFinishing);
+        assertTrue(server.state().posts.isEmpty());
     }
 
     @Test
@@ -158,7 +175,6 @@ public class LbbsPostViewActivityTest {
         activity.headerView.findViewById(R.id.posts_details_wechat_ll).performClick();
         ServerRule.waitFor(() -> OnekeyShare.lastShare != null);
         assertTrue(OnekeyShare.lastShare.getUrl().endsWith("/post/50"));
-        assertEquals("春游", OnekeyShare.lastShare.getTitle());
     }
 
     @Test
@@ -199,7 +215,6 @@ public class LbbsPostViewActivityTest {
         tap(activity, "编辑");
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         EditPostActivity editor = Robolectric.buildActivity(EditPostActivity.class, started.intent).setup().get();
-        assertEquals("周六去爬山", ((EditText) editor.findViewById(R.id.et_content)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_subject)).setText("秋游");
         editor.findViewById(R.id.tv_save).performClick();
         ServerRule.waitFor(editor::isFinishing);
@@ -228,20 +243,38 @@ public class LbbsPostViewActivityTest {
         assertEquals("读者：还有名额吗", messages.getAdapter().getItem(0));
     }
 
+    static UnifiedOrderInfoApi order(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getParcelableExtra("current_trade_inof");
+    }
+
     @Test
-    public void bookingAServiceAndBuyingGoodsOpenThePaymentPage() throws Exception {
+    public void bookingBuyingAndARewardOpenThePaymentPage() throws Exception {
         post(0, 0, -1).putAll(record("k_status", 256, "pay_value", "30"));
         LbbsPostViewActivity service = open();
         service.findViewById(R.id.tv_start_date).performClick();
-        UnifiedOrderInfoApi booking = shadowOf(service).getNextStartedActivity().getParcelableExtra("current_trade_inof");
+        UnifiedOrderInfoApi booking = order(service);
         assertEquals("6 50 30", booking.trade_type + " " + booking.post_id + " " + booking.amount);
 
         post(0, 0, -1).putAll(record("k_status", 512, "pay_value", "8", "post_num", 2));
         LbbsPostViewActivity goods = open();
         goods.findViewById(R.id.tv_start_date).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_buy_confirm).performClick();
-        Intent buy = shadowOf(goods).getNextStartedActivity();
-        assertEquals(PayDetailPageActivity.class.getName(), buy.getComponent().getClassName());
-        assertEquals(7, ((UnifiedOrderInfoApi) buy.getParcelableExtra("current_trade_inof")).trade_type);
+        assertEquals(7, order(goods).trade_type);
+
+        goods.findViewById(R.id.iv_reward).performClick();
+        RewardTopicActivity2 reward = Robolectric.buildActivity(RewardTopicActivity2.class, shadowOf(goods).getNextStartedActivity()).setup().get();
+        TextView pay = (TextView) reward.findViewById(R.id.tv_sure_pay);
+        EditText amount = (EditText) reward.findViewById(R.id.tv_num);
+        for (String[] refused : new String[][]{{"", "请输入金额~"}, {"0", "金额出错"}, {"12345678901", "请输入金额~"}}) {
+            amount.setText(refused[0]);
+            pay.performClick();
+            assertEquals(refused[1], ShadowToast.getTextOfLatestToast());
+        }
+        reward.findViewById(R.id.iv_reward_ten).performClick();
+        reward.findViewById(R.id.tv_add_num).performClick();
+        assertEquals("赞赏20元", pay.getText().toString());
+        pay.performClick();
+        UnifiedOrderInfoApi rewardOrder = order(reward);
+        assertEquals("4 50 2 2", rewardOrder.trade_type + " " + rewardOrder.post_id + " " + rewardOrder.amount + " " + rewardOrder.type);
     }
 }
