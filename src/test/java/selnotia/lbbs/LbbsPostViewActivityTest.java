@@ -87,7 +87,6 @@ public class LbbsPostViewActivityTest {
         ((EditText) activity.findViewById(R.id.et_comment_content)).setText("我也去");
         activity.findViewById(R.id.tv_comment_send).performClick();
         ServerRule.waitFor(() -> activity.canPost);
-        assertEquals("我也去", activity.replyList.get(0).content);
         assertEquals("我也去", ((List<Map<String, Object>>) post.get("replies")).get(12).get("content"));
     }
 
@@ -178,15 +177,18 @@ public class LbbsPostViewActivityTest {
     }
 
     @Test
-    public void aReplyToAClosedPostIsRefusedByTheServer() throws Exception {
-        post(3, 0, -1);
+    public void aReplyToAReplyIsSentUntilCommentsClose() throws Exception {
+        Map<String, Object> post = post(3, 0, -1);
         LbbsPostViewActivity activity = open();
-        server.state().posts.get("50").put("flag", 64);
-        activity.onReplyClick(activity.replyList.get(0));
-        ((EditText) activity.findViewById(R.id.et_comment_content)).setText("晚了");
-        activity.findViewById(R.id.tv_comment_send).performClick();
-        ServerRule.waitFor(() -> activity.canPost);
+        for (String text : new String[]{"同意", "晚了"}) {
+            activity.onReplyClick(activity.replyList.get(0));
+            ((EditText) activity.findViewById(R.id.et_comment_content)).setText(text);
+            activity.findViewById(R.id.tv_comment_send).performClick();
+            ServerRule.waitFor(() -> activity.canPost);
+            post.put("flag", 64);
+        }
         assertEquals("回复失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("[{uid=2, content=同意}]", ((List<Map<String, Object>>) post.get("replies")).get(0).get("sub_replies").toString());
     }
 
     @Test

@@ -1,24 +1,19 @@
 package com.eltevio.xiaonei.adapter;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.eltevio.dgc.adapter.PostsAdapter;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.session.UserSession;
 import com.google.gson.Gson;
 
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import selnotia.coupon.R;
 import selnotia.lbbs.LbbsPostViewActivity;
@@ -60,8 +55,7 @@ public class CirclePostsAdapterTest {
         assertEquals("春游", ((TextView) plain.getView(0, null, parent).findViewById(R.id.common_posts_title)).getText().toString());
 
         row.performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        LbbsPostViewActivity post = Robolectric.buildActivity(LbbsPostViewActivity.class, opened).setup().get();
+        LbbsPostViewActivity post = Robolectric.buildActivity(LbbsPostViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ServerRule.waitFor(() -> "周六去爬山".equals(post.postDetails.getContent()));
     }
 }
