@@ -119,8 +119,10 @@ final class ForumEndpoints {
             }
             return ok("list", State.page(between, r.getInt("begin", 0), r.getInt("plen", 50)));
         });
-        server.on("post_wap/share_post", r -> state.posts.containsKey(r.get("post_id"))
-                ? ok("url", "http://127.0.0.1:" + server.port() + "/post/" + r.get("post_id")) : fail("帖子不存在"));
+        // A share URL for a post; a dynamic's (no post_id) is left to the endpoint registered before.
+        StubServer.Endpoint shareOther = server.endpoint("post_wap/share_post");
+        server.on("post_wap/share_post", r -> r.get("post_id") == null && shareOther != null ? shareOther.answer(r)
+                : state.posts.containsKey(r.get("post_id")) ? ok("url", "http://127.0.0.1:" + server.port() + "/post/" + r.get("post_id")) : fail("帖子不存在"));
     }
 
     private static Map<String, Object> replyPage(State state, Request r, boolean newestFirst) {

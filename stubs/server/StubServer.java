@@ -44,6 +44,11 @@ public class StubServer {
         endpoints.put(action, endpoint);
     }
 
+    /** The endpoint registered under the action, or null. */
+    public Endpoint endpoint(String action) {
+        return endpoints.get(action);
+    }
+
     public StubServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
