@@ -62,6 +62,10 @@ public class LbbsPostViewActivityTest {
         return new Gson().fromJson("{post_id:'50'}", type);
     }
 
+    static Intent page(String page, String key, java.io.Serializable value) {
+        return new Intent().putExtra("page", page).putExtra(key, value);
+    }
+
     LbbsPostViewActivity open(Intent intent) throws Exception {
         LbbsPostViewActivity activity = Robolectric.buildActivity(LbbsPostViewActivity.class, intent).setup().get();
         ServerRule.waitFor(() -> activity.replyList != null && !activity.replyLoading);
@@ -69,7 +73,7 @@ public class LbbsPostViewActivityTest {
     }
 
     LbbsPostViewActivity open() throws Exception {
-        return open(new Intent().putExtra("page", "simpleInfo_page").putExtra("simpleInfo", json(PostsSimpleInfo.class)));
+        return open(page("simpleInfo_page", "simpleInfo", json(PostsSimpleInfo.class)));
     }
 
     @Test
@@ -93,12 +97,12 @@ public class LbbsPostViewActivityTest {
     @Test
     public void eachPageSourceAndTheDeepLinkOpenThePost() throws Exception {
         post(0, 0, -1);
-        Intent[] sources = {new Intent().putExtra("page", "posted_page").putExtra("post_id", "50"),
-                new Intent().putExtra("page", "inbox_me").putExtra("post_id", "50"),
-                new Intent().putExtra("page", "hotInfo_page").putExtra("hotInfo", json(PostsSimpleInfo.class)),
-                new Intent().putExtra("page", "imagesInfo_page").putExtra("mainImgsInfo", json(MainImgsInfo.class)),
-                new Intent().putExtra("page", "acts_page").putExtra("acts_info", json(ActsInfo.class)),
-                new Intent().putExtra("page", "audio_page").putExtra("audioInfo", json(AudioInfo.class))};
+        Intent[] sources = {page("posted_page", "post_id", "50"),
+                page("inbox_me", "post_id", "50"),
+                page("hotInfo_page", "hotInfo", json(PostsSimpleInfo.class)),
+                page("imagesInfo_page", "mainImgsInfo", json(MainImgsInfo.class)),
+                page("acts_page", "acts_info", json(ActsInfo.class)),
+                page("audio_page", "audioInfo", json(AudioInfo.class))};
         for (Intent source : sources) {
             assertEquals("周六去爬山", open(source).postDetails.getContent());
         }
