@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.eltevio.dgc.util.DBManager;
 import com.eltevio.dgc.util.session.UserSession;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,9 +25,9 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // The app's singletons outlive a test's application: each test starts with fresh ones.
-        for (Class<?> singleton : new Class<?>[]{UserSession.class, DBManager.class}) {
-            Field instance = singleton.getDeclaredField("instance");
+        // The app's singletons (and the screens EventBus holds) outlive a test: each test starts afresh.
+        for (Field instance : new Field[]{UserSession.class.getDeclaredField("instance"), DBManager.class.getDeclaredField("instance"),
+                EventBus.class.getDeclaredField("defaultInstance")}) {
             instance.setAccessible(true);
             instance.set(null, null);
         }
