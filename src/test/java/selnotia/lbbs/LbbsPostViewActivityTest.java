@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.*;
 
+import com.eltevio.db.bean.History;
 import com.eltevio.dgc.MainActivity;
 import com.eltevio.dgc.activity.*;
 import com.eltevio.dgc.entity.*;
@@ -14,6 +15,7 @@ import com.eltevio.dgc.entity.api.*;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.dgc.pay.RewardTopicActivity2;
 import com.eltevio.dgc.personal.PersonalActivity;
+import com.eltevio.dgc.util.DBManager;
 import com.eltevio.dgc.util.session.UserSession;
 import com.google.gson.Gson;
 
@@ -81,6 +83,9 @@ public class LbbsPostViewActivityTest {
         Map<String, Object> post = post(12, 0, -1);
         LbbsPostViewActivity activity = open();
         assertEquals("春游 10", activity.subjectView.getText() + " " + activity.replyList.size());
+        // The post is kept in the browse history.
+        ServerRule.waitFor(() -> !DBManager.getInstance(activity).getDaoSession().loadAll(History.class).isEmpty());
+        assertEquals("春游", DBManager.getInstance(activity).getDaoSession().loadAll(History.class).get(0).getSubject());
         activity.loadMoreReplies();
         ServerRule.waitFor(() -> activity.replyList.size() == 12 && !activity.replyLoading);
         activity.headerView.findViewById(R.id.iv_sequence).performClick();

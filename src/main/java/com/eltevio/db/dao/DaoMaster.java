@@ -20,12 +20,14 @@ public class DaoMaster extends AbstractDaoMaster {
     public static void createAllTables(Database db, boolean ifNotExists) {
         AppSaveUserInfoDao.createTable(db, ifNotExists);
         SoulInfoDao.createTable(db, ifNotExists);
+        HistoryDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         AppSaveUserInfoDao.dropTable(db, ifExists);
         SoulInfoDao.dropTable(db, ifExists);
+        HistoryDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -36,6 +38,7 @@ public class DaoMaster extends AbstractDaoMaster {
         super(db, SCHEMA_VERSION);
         registerDaoClass(AppSaveUserInfoDao.class);
         registerDaoClass(SoulInfoDao.class);
+        registerDaoClass(HistoryDao.class);
     }
 
     public DaoSession newSession() {

@@ -1,6 +1,7 @@
 package com.eltevio.db.dao;
 
 import com.eltevio.db.bean.AppSaveUserInfo;
+import com.eltevio.db.bean.History;
 import com.eltevio.db.bean.SoulInfo;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -20,9 +21,11 @@ public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig appSaveUserInfoDaoConfig;
     private final DaoConfig soulInfoDaoConfig;
+    private final DaoConfig historyDaoConfig;
 
     private final AppSaveUserInfoDao appSaveUserInfoDao;
     private final SoulInfoDao soulInfoDao;
+    private final HistoryDao historyDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -34,16 +37,22 @@ public class DaoSession extends AbstractDaoSession {
         soulInfoDaoConfig = daoConfigMap.get(SoulInfoDao.class).clone();
         soulInfoDaoConfig.initIdentityScope(type);
 
+        historyDaoConfig = daoConfigMap.get(HistoryDao.class).clone();
+        historyDaoConfig.initIdentityScope(type);
+
         appSaveUserInfoDao = new AppSaveUserInfoDao(appSaveUserInfoDaoConfig, this);
         soulInfoDao = new SoulInfoDao(soulInfoDaoConfig, this);
+        historyDao = new HistoryDao(historyDaoConfig, this);
 
         registerDao(AppSaveUserInfo.class, appSaveUserInfoDao);
         registerDao(SoulInfo.class, soulInfoDao);
+        registerDao(History.class, historyDao);
     }
 
     public void clear() {
         appSaveUserInfoDaoConfig.clearIdentityScope();
         soulInfoDaoConfig.clearIdentityScope();
+        historyDaoConfig.clearIdentityScope();
     }
 
     public AppSaveUserInfoDao getAppSaveUserInfoDao() {
