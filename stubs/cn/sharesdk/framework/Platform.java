@@ -30,16 +30,8 @@ public class Platform {
         private String site;
         private String siteUrl;
 
-        public String getTitle() {
-            return title;
-        }
-
         public void setTitle(String title) {
             this.title = title;
-        }
-
-        public String getTitleUrl() {
-            return titleUrl;
         }
 
         public void setTitleUrl(String titleUrl) {
@@ -54,16 +46,8 @@ public class Platform {
             this.text = text;
         }
 
-        public String getImageUrl() {
-            return imageUrl;
-        }
-
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
-        }
-
-        public String getImagePath() {
-            return imagePath;
         }
 
         public void setImagePath(String imagePath) {
@@ -78,32 +62,16 @@ public class Platform {
             this.url = url;
         }
 
-        public int getShareType() {
-            return shareType;
-        }
-
         public void setShareType(int shareType) {
             this.shareType = shareType;
-        }
-
-        public String getComment() {
-            return comment;
         }
 
         public void setComment(String comment) {
             this.comment = comment;
         }
 
-        public String getSite() {
-            return site;
-        }
-
         public void setSite(String site) {
             this.site = site;
-        }
-
-        public String getSiteUrl() {
-            return siteUrl;
         }
 
         public void setSiteUrl(String siteUrl) {

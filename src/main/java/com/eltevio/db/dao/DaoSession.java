@@ -40,13 +40,4 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(AppSaveUserInfo.class, appSaveUserInfoDao);
         registerDao(SoulInfo.class, soulInfoDao);
     }
-
-    public void clear() {
-        appSaveUserInfoDaoConfig.clearIdentityScope();
-        soulInfoDaoConfig.clearIdentityScope();
-    }
-
-    public AppSaveUserInfoDao getAppSaveUserInfoDao() {
-        return appSaveUserInfoDao;
-    }
 }

@@ -9,8 +9,4 @@ public class ChannelTitle {
     public ChannelTitle(String title) {
         this.title = title;
     }
-
-    public String getTitle() {
-        return title;
-    }
 }

@@ -20,10 +20,6 @@ public class PhotoItem implements Serializable {
         this.path = path;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }
@@ -34,10 +30,6 @@ public class PhotoItem implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getCutUrl() {
-        return cutUrl;
     }
 
     public void setCutUrl(String cutUrl) {

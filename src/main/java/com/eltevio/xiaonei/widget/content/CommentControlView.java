@@ -28,7 +28,6 @@ public class CommentControlView extends LinearLayout implements View.OnClickList
     private OnCommentListener onCommentListener;
     private int replyLevel = 1;
     private LbbsPostReplyInfo replyInfo;
-    private List imageList;
 
     public CommentControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,7 +62,6 @@ public class CommentControlView extends LinearLayout implements View.OnClickList
 
     /** Pictures picked for the comment. */
     public void setImage(List images) {
-        imageList = images;
         imageCountText.setText(images == null || images.isEmpty() ? "图片" : "图片(" + images.size() + ")");
     }
 
