@@ -9,8 +9,9 @@ import java.util.HashMap;
 
 /**
  * Stand-in for ShareSDK's cn.sharesdk.onekeyshare.OnekeyShare (the SDK is not served here): it
- * collects a share, and show() lets the customize callback adjust it, keeps it in
- * {@link #lastShare} / {@link #lastPlatform} for a test to read, and reports it done to the callback.
+ * collects a share's text and link (the other parts and the location are not kept), and show() lets
+ * the customize callback adjust it, keeps it in {@link #lastShare} / {@link #lastPlatform} for a test
+ * to read, and reports it done to the callback.
  */
 public class OnekeyShare {
     /** Action code reported to the callback for a share. */
@@ -38,11 +39,9 @@ public class OnekeyShare {
     }
 
     public void setTitle(String title) {
-        params.setTitle(title);
     }
 
     public void setTitleUrl(String titleUrl) {
-        params.setTitleUrl(titleUrl);
     }
 
     public void setText(String text) {
@@ -50,15 +49,12 @@ public class OnekeyShare {
     }
 
     public void setImageUrl(String imageUrl) {
-        params.setImageUrl(imageUrl);
     }
 
     public void setImagePath(String imagePath) {
-        params.setImagePath(imagePath);
     }
 
     public void setShareType(int shareType) {
-        params.setShareType(shareType);
     }
 
     public void setUrl(String url) {
@@ -66,31 +62,24 @@ public class OnekeyShare {
     }
 
     public void setComment(String comment) {
-        params.setComment(comment);
     }
 
     public void setSite(String site) {
-        params.setSite(site);
     }
 
     public void setSiteUrl(String siteUrl) {
-        params.setSiteUrl(siteUrl);
     }
 
     public void setVenueName(String venueName) {
-        // Location sharing is not kept by the stand-in.
     }
 
     public void setVenueDescription(String venueDescription) {
-        // Location sharing is not kept by the stand-in.
     }
 
     public void setLatitude(float latitude) {
-        // Location sharing is not kept by the stand-in.
     }
 
     public void setLongitude(float longitude) {
-        // Location sharing is not kept by the stand-in.
     }
 
     public void setCallback(PlatformActionListener callback) {
