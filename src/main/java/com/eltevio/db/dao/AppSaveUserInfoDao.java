@@ -28,10 +28,6 @@ public class AppSaveUserInfoDao extends AbstractDao<AppSaveUserInfo, String> {
         public final static Property Md5Pwd = new Property(2, String.class, "md5Pwd", false, "MD5_PWD");
     }
 
-    public AppSaveUserInfoDao(DaoConfig config) {
-        super(config);
-    }
-
     public AppSaveUserInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -31,10 +31,6 @@ public class SoulInfoDao extends AbstractDao<SoulInfo, String> {
         public final static Property Logo = new Property(5, String.class, "logo", false, "LOGO");
     }
 
-    public SoulInfoDao(DaoConfig config) {
-        super(config);
-    }
-
     public SoulInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
