@@ -48,14 +48,4 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(SoulInfo.class, soulInfoDao);
         registerDao(History.class, historyDao);
     }
-
-    public void clear() {
-        appSaveUserInfoDaoConfig.clearIdentityScope();
-        soulInfoDaoConfig.clearIdentityScope();
-        historyDaoConfig.clearIdentityScope();
-    }
-
-    public AppSaveUserInfoDao getAppSaveUserInfoDao() {
-        return appSaveUserInfoDao;
-    }
 }

@@ -28,10 +28,6 @@ public class HistoryDao extends AbstractDao<History, String> {
         public final static Property Save_time = new Property(2, Long.class, "save_time", false, "SAVE_TIME");
     }
 
-    public HistoryDao(DaoConfig config) {
-        super(config);
-    }
-
     public HistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
