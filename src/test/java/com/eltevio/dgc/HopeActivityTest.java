@@ -1,11 +1,14 @@
 package com.eltevio.dgc;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltevio.db.bean.History;
 import com.eltevio.dgc.activity.CommunityPageActivity;
+import com.eltevio.dgc.util.DBManager;
 import com.eltevio.dgc.util.session.UserSession;
 
 import org.junit.Rule;
@@ -33,12 +36,13 @@ public class HopeActivityTest {
     }
 
     @Test
-    public void anOpenedResultIsListedNextTimeAndBlankInputKeepsTheList() throws Exception {
+    public void anOpenedResultAndAnOpenedPostAreListedNextTimeAndBlankInputKeepsTheList() throws Exception {
         HopeActivity activity = search("读书");
         ListView results = (ListView) activity.findViewById(R.id.lv_result);
         results.getAdapter().getView(0, null, results).performClick();
         assertEquals(CommunityPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("7", UserSession.getInstance().getAppKind());
+        DBManager.getInstance(activity).getDaoSession().insertOrReplace(new History("42", "春游", 0L));
         HopeActivity again = Robolectric.buildActivity(HopeActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.et_search)).setText("  ");
         again.findViewById(R.id.tv_search).performClick();
@@ -46,6 +50,12 @@ public class HopeActivityTest {
         ListView list = (ListView) again.findViewById(R.id.lv_community);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("读书会", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_app_name)).getText().toString());
+        // The posts opened before are listed too, each opening its post.
+        ListView history = (ListView) again.findViewById(R.id.lv_history);
+        View row = history.getAdapter().getView(0, null, history);
+        assertEquals(" 春游", ((TextView) row.findViewById(R.id.history_text)).getText().toString());
+        history.performItemClick(row, 0, 0);
+        assertEquals("42", shadowOf(again).getNextStartedActivity().getStringExtra("post_id"));
     }
 
     private HopeActivity search(String key) throws Exception {

@@ -1,5 +1,6 @@
 package com.eltevio.xiaonei.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -8,16 +9,20 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltevio.db.bean.History;
 import com.eltevio.db.bean.SoulInfo;
+import com.eltevio.dgc.adapter.HistoryAdapter;
 import com.eltevio.dgc.util.DBManager;
 import com.eltevio.xiaonei.adapter.SoulInfoAdapter;
 
 import selnotia.coupon.R;
+import selnotia.lbbs.LbbsPostViewActivity;
 
 import java.util.List;
 
 /**
- * The communities kept on this device (SoulInfo rows), shown before a search runs.
+ * The communities kept on this device (SoulInfo rows) and the posts opened before (History rows),
+ * shown before a search runs.
  */
 public class CommunityListFragment extends Fragment {
 
@@ -36,6 +41,11 @@ public class CommunityListFragment extends Fragment {
         listView.setAdapter(adapter);
         List<SoulInfo> communities = DBManager.getInstance(getActivity()).getDaoSession().loadAll(SoulInfo.class);
         adapter.setSoulList(communities);
+        // The posts opened before (PostDetailsAction keeps them); a row's tag is the post id.
+        ListView historyView = (ListView) view.findViewById(R.id.lv_history);
+        historyView.setAdapter(new HistoryAdapter(getActivity(), DBManager.getInstance(getActivity()).getDaoSession().loadAll(History.class)));
+        historyView.setOnItemClickListener((parent, row, position, id) ->
+                startActivity(new Intent(getActivity(), LbbsPostViewActivity.class).putExtra("post_id", (String) row.getTag())));
         return view;
     }
 }
