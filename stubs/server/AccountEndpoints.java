@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import static server.CommunityEndpoints.isEmpty;
 import static server.State.fail;
@@ -117,10 +118,17 @@ final class AccountEndpoints {
         });
     }
 
-    private static Map<String, Object> session(State state, Map<String, Object> user) {
+    /** A new session with the credentials the pay calls check; the user's community, power, VIP level and invite code (its uid). */
+    private static Map<String, Object> session(State state, Map<String, Object> user) throws Exception {
         user.put("session_id", "s" + state.newId());
+        user.put("user_token", UUID.randomUUID().toString());
+        user.put("secret", UUID.randomUUID().toString());
+        user.put("signature", PayEndpoints.md5(user.get("uid") + ":" + user.get("secret")));
+        Map<String, Object> community = state.communities.getOrDefault(user.get("app_kind"), record());
         return ok("uid", user.get("uid"), "session_id", user.get("session_id"), "user_name", user.get("user_name"),
-                "phone", user.get("phone"), "tx_id", user.get("tx_id"));
+                "phone", user.get("phone"), "tx_id", user.get("tx_id"), "app_kind", user.get("app_kind"), "app_domain", community.get("en_name"),
+                "user_power", state.power(user), "vip_level", user.getOrDefault("vip_level", 0), "invite_code", user.get("uid"),
+                "user_token", user.get("user_token"), "secret", user.get("secret"), "signature", user.get("signature"));
     }
 
     /** The code last texted to the phone; a code is good once. */

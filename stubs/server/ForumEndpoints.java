@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -64,7 +65,12 @@ final class ForumEndpoints {
         server.on("lbbs/bbs_praise_add", r -> mark(state, r.get("support_id"), r.get("praise_uid"), "praisers", true));
         server.on("lbbs/bbs_praise_del", r -> mark(state, r.get("support_id"), r.get("praise_uid"), "praisers", false));
         server.on("lbbs/get_user_acts", r -> state.posts.containsKey(r.get("post_id")) ? ok() : fail("帖子不存在"));
-        server.on("c/group_right", r -> ok());
+        // The user's power in the community gid and the sections it manages.
+        server.on("c/group_right", r -> {
+            Map<String, Object> user = state.users.get(r.get("uid"));
+            boolean member = user != null && Objects.equals(r.get("gid"), user.get("app_kind"));
+            return ok("user_power", member ? state.power(user) : -1, "managed_kind_ids", member ? user.get("kind_ids") : null);
+        });
         // Flag bits (1 top, 2 essence, 4 hot, 64 comments closed): set by OR, cleared by AND NOT.
         server.on("lbbs/bbs_post_set_flag", r -> change(managed(state, r, "uid"), "flag", flag(state.posts.get(r.get("post_id"))) | r.getInt("flag", 0)));
         server.on("lbbs/bbs_post_clear_flag", r -> change(managed(state, r, "uid"), "flag", flag(state.posts.get(r.get("post_id"))) & ~r.getInt("flag", 0)));
@@ -146,12 +152,11 @@ final class ForumEndpoints {
         return (add ? users.add(uid) : users.remove(uid)) ? ok() : fail(add ? "已操作过" : "未操作过");
     }
 
-    /** The post when the user in uidField is its author or a manager (user_power not -1), else null. */
+    /** The post when the user in uidField is its author or a manager (power not -1), else null. */
     private static Map<String, Object> managed(State state, Request r, String uidField) {
         Map<String, Object> post = state.posts.get(r.get("post_id"));
         Map<String, Object> user = state.users.get(r.get(uidField));
-        return post != null && user != null && (user.get("uid").equals(post.get("uid"))
-                || ((Number) user.getOrDefault("user_power", -1)).intValue() != -1) ? post : null;
+        return post != null && user != null && (user.get("uid").equals(post.get("uid")) || state.power(user) != -1) ? post : null;
     }
 
     private static Map<String, Object> change(Map<String, Object> post, String field, Object value) {

@@ -114,10 +114,13 @@ final class PayEndpoints {
             }
             return pay(user, order, ((Number) order.get("pay_money")).doubleValue());
         });
-        // balancePay (VIP): the user's community's VIP price from the wallet; the user becomes VIP level 1.
+        // balancePay (VIP): the user's community's VIP price from the wallet, with the token login handed; the user becomes VIP level 1.
         server.on("pay/balance_pay", r -> {
             Map<String, Object> user = state.users.get(r.get("uid"));
             Double price = vipPrice(state, user);
+            if (!handed(user, r, "token", "user_token")) {
+                return fail("请先登录");
+            }
             if (price == null) {
                 return fail("会员价格信息异常");
             }
@@ -127,12 +130,15 @@ final class PayEndpoints {
             user.put("vip_level", 1);
             return pay(user, newOrder(state, user, 0, "会员", price), price);
         });
-        // createRedPacket: the money moves from the sender's wallet to the receiver's.
+        // createRedPacket: the money moves from the sender's wallet (with the secret and signature login handed) to the receiver's.
         server.on("pay/create_red_packet", r -> {
             Map<String, Object> user = state.users.get(r.get("uid"));
             Map<String, Object> receiver = state.users.get(r.get("to_uid"));
             double money = number(r.get("red_money"));
-            if (user == null || receiver == null) {
+            if (!handed(user, r, "secret", "secret") || !handed(user, r, "signature", "signature")) {
+                return fail("请先登录");
+            }
+            if (receiver == null) {
                 return fail("用户不存在");
             }
             if (!(money > 0)) {
@@ -148,6 +154,11 @@ final class PayEndpoints {
                     "img_id", user.get("tx_id")));
             return ok();
         });
+    }
+
+    /** Whether the request's field holds the credential that login handed the user. */
+    private static boolean handed(Map<String, Object> user, Request r, String field, String credential) {
+        return user != null && user.get(credential) != null && user.get(credential).equals(r.get(field));
     }
 
     private static Map<String, Object> newOrder(State state, Map<String, Object> user, int tradeType, String name, double money) {

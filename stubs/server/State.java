@@ -33,6 +33,13 @@ public class State {
         return null;
     }
 
+    /** The user's power in its community: -2 its founder, else as its record holds it (0 admin, 1 / 2 section manager), -1 a member. */
+    public int power(Map<String, Object> user) {
+        Map<String, Object> community = user == null ? null : communities.get(user.get("app_kind"));
+        return user == null ? -1 : community != null && user.get("uid").equals(community.get("uid")) ? -2
+                : ((Number) user.getOrDefault("user_power", -1)).intValue();
+    }
+
     public static Map<String, Object> record(Object... namesAndValues) {
         Map<String, Object> record = new LinkedHashMap<>();
         for (int i = 0; i < namesAndValues.length; i += 2) {

@@ -3,34 +3,45 @@ package server;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.EditText;
 
 import com.eltevio.dgc.photoselector.PhotoItem;
-import com.eltevio.dgc.util.session.UserSession;
+import com.eltevio.xiaonei.activity.LoginActivity2;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** A community as ajax/make_shequn.php makes it, its founder logged in as login leaves UserSession. */
+import selnotia.coupon.R;
+import selnotia.util.Md5Util;
+
+/** A community as ajax/make_shequn.php makes it, and a user of it logged in on the login screen. */
 public final class CommunityFixture {
 
+    /** The user has the given power: -2 makes it the founder; others are kept on its account (0 admin, 1 / 2 section manager). */
     public static Map<String, Object> create(ServerRule server, String name, int power) throws Exception {
         State state = server.state();
         String uid = state.newId();
         String appKind = state.newId();
-        state.users.put(uid, State.record("uid", uid, "app_kind", appKind, "session_id", "s" + uid));
-        Map<String, Object> c = State.record("app_kind", appKind, "app_name", name, "uid", uid, "user_num", 1, "kind_num", 0,
-                "invite_text", "#" + name + "#" + appKind);
+        state.users.put(uid, State.record("uid", uid, "app_kind", appKind, "user_power", power));
+        Map<String, Object> c = State.record("app_kind", appKind, "app_name", name, "en_name", "club" + appKind, "uid", power == -2 ? uid : "0",
+                "user_num", 1, "kind_num", 0, "invite_text", "#" + name + "#" + appKind);
         state.communities.put(appKind, c);
-        UserSession s = UserSession.getInstance();
-        s.setString(UserSession.KEY_UID, uid);
-        s.setString(UserSession.KEY_SESSION_ID, "s" + uid);
-        for (String key : new String[]{UserSession.KEY_APP_KIND, UserSession.KEY_APP_ID, UserSession.KEY_COMMUNITY_ID, UserSession.KEY_CHANNEL_ID}) {
-            s.setString(key, appKind);
-        }
-        s.setInt(UserSession.KEY_USER_POWER, power);
+        login(server, uid);
         return c;
+    }
+
+    /** Logs the account in on the login screen (the server finds it by its uid too), with password secret1 set on it. */
+    public static void login(ServerRule server, String uid) throws Exception {
+        server.state().users.get(uid).put("pwd", Md5Util.md5("secret1"));
+        LoginActivity2 a = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_phone)).setText(uid);
+        ((EditText) a.findViewById(R.id.et_pwd)).setText("secret1");
+        a.findViewById(R.id.tv_login_in).performClick();
+        ServerRule.waitFor(a::isFinishing);
     }
 
     /** AddPhotosActivity's answer (result 99): one picture. */

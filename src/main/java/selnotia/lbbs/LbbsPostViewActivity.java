@@ -467,7 +467,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
     final void requestGroupRight(){
         loadingDialog.showLoading(getString(R.string.oc_x_list_view_loading));
         // The request is dropped when the screen is destroyed.
-        ApiClient.getService().getGroupRight(UserSession.getInstance().getGid()).compose(SchedulerUtil.applySchedulers())
+        ApiClient.getService().getGroupRight(UserSession.getInstance().getGid(), UserSession.getInstance().getUid()).compose(SchedulerUtil.applySchedulers())
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(new GroupRightSubscriber(this));
     }
 

@@ -16,7 +16,6 @@ import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.dgc.pay.RewardTopicActivity2;
 import com.eltevio.dgc.personal.PersonalActivity;
 import com.eltevio.dgc.util.DBManager;
-import com.eltevio.dgc.util.session.UserSession;
 import com.google.gson.Gson;
 
 import org.junit.*;
@@ -28,6 +27,7 @@ import java.util.*;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import selnotia.coupon.R;
+import server.CommunityFixture;
 import server.ServerRule;
 
 import static org.junit.Assert.*;
@@ -40,10 +40,10 @@ public class LbbsPostViewActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** Post 50 by user 1 with its replies; user 2 of the given power is logged in. */
-    Map<String, Object> post(int replies, int flag, int power) {
+    /** Post 50 by user 1 with its replies; user 2 of community k7 has the given power. */
+    Map<String, Object> seed(int replies, int flag, int power) {
         server.state().users.put("1", record("uid", "1", "user_name", "作者", "tx_id", "0"));
-        server.state().users.put("2", record("uid", "2", "user_name", "读者", "tx_id", "0", "user_power", power));
+        server.state().users.put("2", record("uid", "2", "user_name", "读者", "tx_id", "0", "user_power", power, "app_kind", "k7", "phone", "13800000002"));
         Map<String, Object> post = record("post_id", "50", "uid", "1", "user_name", "作者", "tx_id", "0", "kind_id", "3",
                 "subject", "春游", "content", "周六去爬山", "post_view", "text", "read_num", "9", "flag", flag, "pm", -1);
         server.state().posts.put("50", post);
@@ -52,11 +52,13 @@ public class LbbsPostViewActivityTest {
         for (int i = 0; i < replies; i++) {
             list.add(record("reply_id", "r" + i, "uid", "1", "content", "回复" + i));
         }
-        UserSession session = UserSession.getInstance();
-        session.setString(UserSession.KEY_UID, "2");
-        session.setSessionId("s2");
-        session.setPhone("13800000002");
-        session.setInt(UserSession.KEY_USER_POWER, power);
+        return post;
+    }
+
+    /** The post, with user 2 logged in on the login screen. */
+    Map<String, Object> post(int replies, int flag, int power) throws Exception {
+        Map<String, Object> post = seed(replies, flag, power);
+        CommunityFixture.login(server, "2");
         return post;
     }
 
@@ -111,7 +113,6 @@ public class LbbsPostViewActivityTest {
         for (Intent source : sources) {
             assertEquals("周六去爬山", open(source).postDetails.getContent());
         }
-        UserSession.getInstance().setString(UserSession.KEY_APP_KIND, "k7");
         LbbsPostViewActivity link = Robolectric.buildActivity(LbbsPostViewActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("k7://post/50/"))).setup().get();
         Intent main = shadowOf(link).getNextStartedActivity();
@@ -140,6 +141,10 @@ public class LbbsPostViewActivityTest {
     public void theMoreMenuFollowsTheRoleAndItsEntriesChangeThePost() throws Exception {
         post(0, 0, -1);
         assertEquals(Arrays.asList("刷新", "举报", "追加反馈"), menu(open()));
+
+        post(0, 0, 1);
+        server.state().users.get("2").put("kind_ids", "3");
+        assertEquals(Arrays.asList("置顶", "设为精华", "设为热门", "禁止评论", "设为模板", "刷新", "举报", "追加反馈"), menu(open()));
 
         Map<String, Object> post = post(0, 0, 0);
         LbbsPostViewActivity admin = open();
@@ -202,16 +207,13 @@ public class LbbsPostViewActivityTest {
 
     @Test
     public void anUnboughtTradePostShowsThePaywallButNotToItsAuthor() throws Exception {
-        post(0, 0, -1).put("k_status", 32);
-        UserSession.getInstance().setString(UserSession.KEY_UID, "");
-        UserSession.getInstance().setSessionId("");
+        seed(0, 0, -1).put("k_status", 32);
         LbbsPostViewActivity reader = open();
         assertEquals(View.VISIBLE, reader.getTradeLayout().getVisibility());
         reader.collectView.performClick();
         ServerRule.waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
 
-        UserSession.getInstance().setString(UserSession.KEY_UID, "1");
-        UserSession.getInstance().setSessionId("s1");
+        CommunityFixture.login(server, "1");
         LbbsPostViewActivity author = open();
         assertEquals(View.GONE, author.getTradeLayout().getVisibility());
         tap(author, "编辑");
@@ -220,8 +222,8 @@ public class LbbsPostViewActivityTest {
 
     @Test
     public void anEditedPostIsSavedAndShownOnReturn() throws Exception {
-        Map<String, Object> post = post(0, 0, -1);
-        UserSession.getInstance().setString(UserSession.KEY_UID, "1");
+        Map<String, Object> post = seed(0, 0, -1);
+        CommunityFixture.login(server, "1");
         LbbsPostViewActivity activity = open();
         tap(activity, "编辑");
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();

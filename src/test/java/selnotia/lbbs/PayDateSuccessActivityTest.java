@@ -37,7 +37,7 @@ public class PayDateSuccessActivityTest {
     public void aBookingPaidFromTheWalletOpensTheBookingPaidPage() throws Exception {
         server.state().posts.put("50", record("post_id", "50", "uid", "1002", "subject", "上门理发", "post_view", "text",
                 "pm", -1, "k_status", 256, "pay_value", "30"));
-        Map<String, Object> user = login(server.state(), "1001", 50);
+        Map<String, Object> user = login(server, "1001", 50);
         LbbsPostViewActivity post = Robolectric.buildActivity(LbbsPostViewActivity.class, new Intent().putExtra("post_id", "50")).setup().get();
         ServerRule.waitFor(() -> post.postDetails.getK_status() == 256);
         post.findViewById(R.id.tv_start_date).performClick();

@@ -598,7 +598,7 @@ public interface ApiService {
     Observable<ManageApi> getAppUserManage(@Field("app_kind") String app_kind);
 
     @GET("coupon?action=c/group_right")
-    Observable<ResultApi> getGroupRight(@Query("gid") String gid);
+    Observable<ManageApi> getGroupRight(@Query("gid") String gid, @Query("uid") String uid);
 
     @POST("coupon?action=c/verification_pwd")
     @FormUrlEncoded

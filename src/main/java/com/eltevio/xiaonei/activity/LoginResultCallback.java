@@ -21,7 +21,7 @@ class LoginResultCallback implements Action1<LoginAutoApi> {
         saveSession(UserSession.getInstance(), result);
     }
 
-    /** 登录成功的应答写入会话：登录、注册、创建社群后登录共用 */
+    /** 登录成功的应答写入会话（用户、所在社群、权限、会员等级、凭证）：登录、注册、创建社群后登录共用 */
     static void saveSession(UserSession session, LoginAutoApi result) {
         if (result == null || !result.isRet()) {
             return;
@@ -32,5 +32,13 @@ class LoginResultCallback implements Action1<LoginAutoApi> {
         session.setPhone(result.getPhone());
         session.setHeadId(result.getTx_id());
         session.setLoginState(1);
+        session.setString(UserSession.KEY_APP_KIND, result.getApp_kind());
+        session.setString(UserSession.KEY_APP_DOMAIN, result.getApp_domain());
+        session.setInt(UserSession.KEY_USER_POWER, result.getUser_power());
+        session.setVipLevel(result.getVip_level());
+        session.setString(UserSession.KEY_INVITE_CODE, result.getInvite_code());
+        session.setString(UserSession.KEY_USER_TOKEN, result.getUser_token());
+        session.setString(UserSession.KEY_SECRET, result.getSecret());
+        session.setString(UserSession.KEY_SIGNATURE, result.getSignature());
     }
 }

@@ -35,7 +35,6 @@ class SearchAppClickListener implements View.OnClickListener {
         DBManager.getInstance(context).getDaoSession().insertOrReplace(community);
         UserSession session = UserSession.getInstance();
         session.setString(UserSession.KEY_APP_KIND, community.getApp_kind());
-        session.setString(UserSession.KEY_COMMUNITY_ID, community.getApp_kind());
         context.startActivity(new Intent(context, CommunityPageActivity.class));
     }
 }

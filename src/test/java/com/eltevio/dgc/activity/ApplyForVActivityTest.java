@@ -30,7 +30,7 @@ public class ApplyForVActivityTest {
 
     @Test
     public void checkedInfoAndThreeUploadedPicturesAreSubmitted() throws Exception {
-        Map<String, Object> c = CommunityFixture.create(server, "读书会", 1);
+        Map<String, Object> c = CommunityFixture.create(server, "读书会", -2);
         ApplyForVActivity a = buildActivity(ApplyForVActivity.class).setup().get();
         waitFor(() -> !a.loadingDialog.isShowing());
         a.findViewById(R.id.tv_info_next).performClick();
@@ -57,7 +57,7 @@ public class ApplyForVActivityTest {
 
     @Test
     public void underReviewBlocksTheForm() throws Exception {
-        Map<String, Object> c = CommunityFixture.create(server, "读书会", 1);
+        Map<String, Object> c = CommunityFixture.create(server, "读书会", -2);
         server.state().users.get(c.get("uid")).put("v_apply", record("app_kind", c.get("app_kind"), "status", 1));
         ApplyForVActivity a = buildActivity(ApplyForVActivity.class).setup().get();
         waitFor(() -> a.shieldLayout.getVisibility() == View.VISIBLE);

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltevio.dgc.util.StorageUtil;
-import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.LogisticsDetailPhoneView;
 
 import org.junit.Rule;
@@ -74,25 +73,25 @@ public class CommunityPageActivityTest {
     }
 
     @Test
-    public void noLinkIsNotCopiedAndUpdateLineShowsTheVersion() throws Exception {
+    public void noLinkIsNotCopiedFromAGoneCommunity() throws Exception {
         CommunityFixture.create(server, "读书会", 1);
-        UserSession.getInstance().setString(UserSession.KEY_COMMUNITY_ID, "404");
-        UserSession.getInstance().setString("last_version", "123");
-        CommunityPageActivity a = buildActivity(CommunityPageActivity.class, new Intent().putExtra("isUpdateApp", true)).setup().get();
+        server.state().communities.clear();
+        CommunityPageActivity a = buildActivity(CommunityPageActivity.class).setup().get();
         waitFor(() -> !a.loadingDialog.isShowing());
         a.findViewById(R.id.community_page_link_copy_tv).performClick();
         assertEquals("复制的内容不能为空!", ShadowToast.getTextOfLatestToast());
-        assertEquals("立即更新到1.2.3", ((TextView) a.findViewById(R.id.tv_updateApp)).getText().toString());
     }
 
     @Test
     public void newerVersionIsOfferedAndACopiedInviteCodeReloads() throws Exception {
         Map<String, Object> c = CommunityFixture.create(server, "读书会", 0);
-        server.state().communities.put("selnotia_coupon", record("version_code", 7, "update_info", "修复"));
+        server.state().communities.put("selnotia_coupon", record("version_code", 123, "update_info", "修复"));
         CommunityInfoActivity a = buildActivity(CommunityInfoActivity.class).setup().get();
         waitFor(() -> a.communityPage != null);
         a.findViewById(R.id.rl_check_update).performClick();
         waitFor(() -> a.updateNowText.getVisibility() == View.VISIBLE);
+        CommunityPageActivity page = buildActivity(CommunityPageActivity.class, new Intent().putExtra("isUpdateApp", true)).setup().get();
+        assertEquals("立即更新到1.2.3", ((TextView) page.findViewById(R.id.tv_updateApp)).getText().toString());
 
         a.findViewById(R.id.rl_manage_community).performClick();
         Intent forCode = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -117,6 +116,7 @@ public class CommunityPageActivityTest {
         assertEquals(View.GONE, a.updateNowText.getVisibility());
         a.findViewById(R.id.ll_share_community).performClick();
         ShareCommunityActivity share = buildActivity(ShareCommunityActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, share.findViewById(R.id.tv_invate_recoder).getVisibility());
 
         share.findViewById(R.id.rl_community_qr).performClick();
         CommunityQRActivity qr = buildActivity(CommunityQRActivity.class, shadowOf(share).getNextStartedActivity()).setup().get();

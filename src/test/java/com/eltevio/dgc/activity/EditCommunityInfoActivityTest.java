@@ -32,7 +32,7 @@ public class EditCommunityInfoActivityTest {
 
     @Test
     public void manageRowsOpenTheEditorWhichSavesNameDescriptionAndIcon() throws Exception {
-        Map<String, Object> c = CommunityFixture.create(server, "读书会", 0);
+        Map<String, Object> c = CommunityFixture.create(server, "读书会", -2);
         CommunityManageActivity manage = buildActivity(CommunityManageActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) manage.findViewById(R.id.rv_manage_list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));

@@ -12,7 +12,6 @@ import com.eltevio.dgc.activity.wallet.NewPaySuccessActivity;
 import com.eltevio.dgc.entity.api.PostsDetailsApi;
 import com.eltevio.dgc.entity.api.UnifiedOrderApi;
 import com.eltevio.dgc.pay.RewardTopicActivity2;
-import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.AuthPhoneDialog;
 import com.google.gson.Gson;
 
@@ -29,8 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 import selnotia.coupon.R;
+import server.CommunityFixture;
 import server.ServerRule;
-import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,19 +47,11 @@ public class PayDetailPageActivityTest {
         PayTask.setPaidForTest(false);
     }
 
-    /** A user with a wallet, logged in and in community 7 as login and the community list set the session. */
-    public static Map<String, Object> login(State state, String uid, double balance) {
-        Map<String, Object> user = record("uid", uid, "user_name", "张三", "session_id", "s" + uid, "app_kind", "7",
-                "tx_id", "88", "balance", balance, "pay_pwd", "123456");
-        state.users.put(uid, user);
-        UserSession session = UserSession.getInstance();
-        session.setString(UserSession.KEY_UID, uid);
-        session.setSessionId("s" + uid);
-        session.setUserName("张三");
-        session.setLoginState(1);
-        session.setVipLevel(0); // the session object outlives a test
-        session.setString(UserSession.KEY_APP_KIND, "7");
-        session.setString(UserSession.KEY_COMMUNITY_ID, "7");
+    /** A user of community 7 with a wallet, logged in on the login screen. */
+    public static Map<String, Object> login(ServerRule server, String uid, double balance) throws Exception {
+        Map<String, Object> user = record("uid", uid, "user_name", "张三", "app_kind", "7", "tx_id", "88", "balance", balance, "pay_pwd", "123456");
+        server.state().users.put(uid, user);
+        CommunityFixture.login(server, uid);
         return user;
     }
 
@@ -104,7 +95,7 @@ public class PayDetailPageActivityTest {
 
     @Test
     public void rewardIsPaidFromTheWalletWithThePayPassword() throws Exception {
-        Map<String, Object> user = login(server.state(), "1001", 50);
+        Map<String, Object> user = login(server, "1001", 50);
         PayDetailPageActivity page = checkout();
         assertEquals("赞赏", page.tradeNameView.getText().toString());
         assertEquals("￥30.0", page.tradeAmountView.getText().toString());
@@ -119,7 +110,7 @@ public class PayDetailPageActivityTest {
 
     @Test
     public void walletRefusesAWrongPasswordAndTooLittleBalance() throws Exception {
-        Map<String, Object> user = login(server.state(), "1001", 10);
+        Map<String, Object> user = login(server, "1001", 10);
         PayDetailPageActivity page = checkout();
         payByWallet(page, "654321");
         ServerRule.waitFor(() -> "支付密码错误".equals(toast()));
@@ -132,7 +123,7 @@ public class PayDetailPageActivityTest {
 
     @Test
     public void alipayAnswersUnpaidUnlessTheStandInPays() throws Exception {
-        login(server.state(), "1001", 0);
+        login(server, "1001", 0);
         PayDetailPageActivity page = checkout();
         pay(page, 0);
         ServerRule.waitFor(() -> "支付失败!!! ".equals(toast()));
@@ -145,7 +136,7 @@ public class PayDetailPageActivityTest {
 
     @Test
     public void wechatOpensTheH5PayPageWhichFindsTheOrderUnpaidOnReturn() throws Exception {
-        Map<String, Object> user = login(server.state(), "1001", 0);
+        Map<String, Object> user = login(server, "1001", 0);
         PayDetailPageActivity page = checkout();
         pay(page, 1);
         ServerRule.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -162,7 +153,7 @@ public class PayDetailPageActivityTest {
 
     @Test
     public void anOrderForAnUnknownBuyerIsRefusedAndCannotBePaid() throws Exception {
-        login(server.state(), "1001", 0);
+        login(server, "1001", 0);
         server.state().users.clear();
         PayDetailPageActivity page = checkout();
         assertEquals("请先登录", toast());

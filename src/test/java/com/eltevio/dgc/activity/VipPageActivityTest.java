@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Map;
 
 import selnotia.coupon.R;
+import server.CommunityFixture;
 import server.ServerRule;
 
 import static com.eltevio.dgc.activity.PayDetailPageActivityTest.pay;
@@ -57,7 +58,7 @@ public class VipPageActivityTest {
 
     @Test
     public void vipBoughtFromTheWalletTurnsTheVipPageIntoTheDetails() throws Exception {
-        Map<String, Object> user = login(server.state(), "1001", 50);
+        Map<String, Object> user = login(server, "1001", 50);
         VipPageActivity vipPage = Robolectric.buildActivity(VipPageActivity.class).setup().get();
         ServerRule.waitFor(() -> vipPage.findViewById(R.id.tv_vip_price) != null && text(vipPage, R.id.tv_vip_price).contains("30"));
         assertEquals("开通会员", text(vipPage, R.id.tv_title));
@@ -72,11 +73,15 @@ public class VipPageActivityTest {
         VipPageActivity after = Robolectric.buildActivity(VipPageActivity.class).setup().get();
         ServerRule.waitFor(() -> "会员详情".equals(text(after, R.id.tv_title)));
         assertEquals("您已是会员，会员等级：1", text(after, R.id.tv_vip_level));
+        // Another account logging in on the device has its own level.
+        server.state().users.put("1002", record("uid", "1002", "app_kind", "7"));
+        CommunityFixture.login(server, "1002");
+        assertEquals(0, UserSession.getInstance().getArrivalVipLevel());
     }
 
     @Test
     public void alipayAndWechatAnswerUnpaidUnlessTheStandInPays() throws Exception {
-        Map<String, Object> user = login(server.state(), "1001", 0);
+        Map<String, Object> user = login(server, "1001", 0);
         VipPayPageActivity payPage = payPage(30);
         pay(payPage, 0);
         ServerRule.waitFor(() -> "支付失败!!! ".equals(toast()));
@@ -97,7 +102,7 @@ public class VipPageActivityTest {
 
     @Test
     public void tooLittleBalanceOrAWrongPriceIsRefused() throws Exception {
-        Map<String, Object> user = login(server.state(), "1001", 10);
+        Map<String, Object> user = login(server, "1001", 10);
         VipPayPageActivity payPage = payPage(1);
         pay(payPage, 0);
         ServerRule.waitFor(() -> "获取支付宝信息失败".equals(toast()));

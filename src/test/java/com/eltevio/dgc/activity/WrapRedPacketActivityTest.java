@@ -43,7 +43,7 @@ public class WrapRedPacketActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aRedPacketSentToAUserIsShownOpened() throws Exception {
-        Map<String, Object> sender = login(server.state(), "1001", 20);
+        Map<String, Object> sender = login(server, "1001", 20);
         Map<String, Object> receiver = record("uid", "1002", "user_name", "李四", "balance", 0.0);
         server.state().users.put("1002", receiver);
         wrap("8.255", "恭喜发财");
@@ -63,7 +63,7 @@ public class WrapRedPacketActivityTest {
 
     @Test
     public void noAmountOrTooLittleBalanceIsRefused() throws Exception {
-        Map<String, Object> sender = login(server.state(), "1001", 5);
+        Map<String, Object> sender = login(server, "1001", 5);
         server.state().users.put("1002", record("uid", "1002", "user_name", "李四"));
         wrap("", "");
         ServerRule.waitFor(() -> "请输入红包金额".equals(toast()));

@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.eltevio.dgc.channel.file.PostFileActivity;
 import com.eltevio.dgc.photoselector.PhotoItem;
-import com.eltevio.dgc.util.session.UserSession;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import selnotia.coupon.R;
+import server.CommunityFixture;
 import server.ServerRule;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +35,7 @@ public class FilePostFragmentTest {
     @Test
     public void textAndAnUploadedPictureArePosted() throws Exception {
         server.state().users.put("2", record("uid", "2", "user_name", "读者", "tx_id", "0"));
-        UserSession.getInstance().setString(UserSession.KEY_UID, "2");
+        CommunityFixture.login(server, "2");
         PostFileActivity activity = Robolectric.buildActivity(PostFileActivity.class, new Intent().putExtra("kind_id", "3")).setup().get();
         FilePostFragment fragment = (FilePostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         ViewGroup editor = (ViewGroup) ((ViewGroup) fragment.getView().findViewById(R.id.scrollView)).getChildAt(0);

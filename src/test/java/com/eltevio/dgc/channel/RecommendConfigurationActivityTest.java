@@ -31,7 +31,7 @@ public class RecommendConfigurationActivityTest {
 
     @Test
     public void typeIsLoadedFromTheServerSavedAndThenReadLocally() throws Exception {
-        Map<String, Object> c = CommunityFixture.create(server, "读书会", 0);
+        Map<String, Object> c = CommunityFixture.create(server, "读书会", -2);
         c.put("settings", record("appRecPostType", 2));
         RecommendConfigurationActivity a = buildActivity(RecommendConfigurationActivity.class).setup().get();
         waitFor(() -> a.radioLayout.getCheckNum() == 2);

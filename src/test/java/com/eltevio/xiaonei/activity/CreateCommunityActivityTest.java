@@ -1,5 +1,8 @@
 package com.eltevio.xiaonei.activity;
 
+import android.view.View;
+
+import com.eltevio.dgc.activity.CommunityPageActivity;
 import com.eltevio.dgc.util.session.UserSession;
 
 import org.junit.*;
@@ -42,6 +45,10 @@ public class CreateCommunityActivityTest {
         assertEquals(md5("found1"), founder.get("pwd"));
         assertEquals("读书会", server.state().communities.get(founder.get("app_kind")).get("app_name"));
         assertEquals(founder.get("session_id"), UserSession.getInstance().getSessionId());
+        // The founder is in the new community and sees its VIP row.
+        assertEquals(founder.get("app_kind"), UserSession.getInstance().getAppKind());
+        CommunityPageActivity page = Robolectric.buildActivity(CommunityPageActivity.class).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.community_page_vip).getVisibility());
     }
 
     @Test

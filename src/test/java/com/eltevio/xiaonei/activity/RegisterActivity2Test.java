@@ -1,13 +1,19 @@
 package com.eltevio.xiaonei.activity;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.eltevio.dgc.HopeMainActivity;
 import com.eltevio.dgc.util.session.UserSession;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
+import java.time.Duration;
 import java.util.Map;
 
 import selnotia.coupon.R;
@@ -15,6 +21,7 @@ import server.ServerRule;
 
 import static com.eltevio.xiaonei.activity.LoginActivity2Test.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 import static server.State.record;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +32,12 @@ public class RegisterActivity2Test {
     // As the landing screen opens it once a copied invite named user 1001.
     private RegisterActivity2 open(String phone) throws Exception {
         server.state().users.put("1001", record("uid", "1001", "phone", "138", "app_kind", "7"));
-        UserSession session = UserSession.getInstance();
-        session.setString(session.getUid(), "1001");
-        session.setString("invited_uid", "1001");
-        RegisterActivity2 a = Robolectric.buildActivity(RegisterActivity2.class).setup().get();
+        server.state().communities.put("7", record("app_kind", "7", "uid", "1001", "invite_text", "#读书会#7"));
+        HopeMainActivity landing = Robolectric.buildActivity(HopeMainActivity.class).setup().get();
+        ((ClipboardManager) landing.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "#读书会#7"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ServerRule.waitFor(() -> shadowOf(landing).peekNextStartedActivity() != null);
+        RegisterActivity2 a = Robolectric.buildActivity(RegisterActivity2.class, shadowOf(landing).getNextStartedActivity()).setup().get();
         type(a, R.id.et_phone, phone);
         type(a, R.id.et_nick_name, "小李");
         type(a, R.id.et_pwd, "abc123");

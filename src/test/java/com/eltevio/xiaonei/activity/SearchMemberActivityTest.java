@@ -2,7 +2,6 @@ package com.eltevio.xiaonei.activity;
 
 import android.view.View;
 
-import com.eltevio.dgc.util.session.UserSession;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -48,7 +47,6 @@ public class SearchMemberActivityTest {
 
     @Test
     public void noKeyAsksNothingAndWithoutLoginTheServerRefuses() throws Exception {
-        UserSession.getInstance().setUid(-1);
         SearchMemberActivity a = search("");
         type(a, R.id.et_search, "王");
         click(a, R.id.tv_search, "请先登录");

@@ -6,7 +6,6 @@ import android.widget.*;
 
 import com.eltevio.dgc.adapter.PostsAdapter;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
-import com.eltevio.dgc.util.session.UserSession;
 import com.google.gson.Gson;
 
 import org.junit.*;
@@ -20,6 +19,7 @@ import selnotia.lbbs.LbbsPostViewActivity;
 import server.ServerRule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static server.State.record;
 
@@ -33,8 +33,6 @@ public class CirclePostsAdapterTest {
     public void rowsShowThePostsAndATapOpensThePost() throws Exception {
         server.state().posts.put("50", record("post_id", "50", "uid", "1", "subject", "春游", "content", "周六去爬山",
                 "post_view", "text", "read_num", "1", "pm", -1));
-        UserSession.getInstance().setString(UserSession.KEY_FLAGGED_TEXT, "精");
-        UserSession.getInstance().setString(UserSession.KEY_UNFLAGGED_TEXT, "帖");
         List<PostsSimpleInfo> posts = Arrays.asList(new Gson().fromJson("[{post_id:'50',kind_id:'3',subject:'春游',simple:'周六去爬山',"
                 + "post_flag:2,img_list:['900'],reply_num:2,subr_num:1},{post_id:'51',subject:'秋游',simple:'看枫叶'}]", PostsSimpleInfo[].class));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -45,8 +43,9 @@ public class CirclePostsAdapterTest {
             row = adapter.getView(0, null, parent);
             CirclePostsAdapter.PostViewHolder first = (CirclePostsAdapter.PostViewHolder) row.getTag();
             CirclePostsAdapter.PostViewHolder second = (CirclePostsAdapter.PostViewHolder) adapter.getView(1, null, parent).getTag();
-            assertEquals("春游 精 3 秋游 帖", first.titleText.getText() + " " + first.flagLayout.getText() + " "
-                    + first.commentCountText.getText() + " " + second.titleText.getText() + " " + second.flagLayout.getText());
+            assertEquals("春游 精 3 秋游", first.titleText.getText() + " " + first.flagLayout.getText() + " "
+                    + first.commentCountText.getText() + " " + second.titleText.getText());
+            assertNotEquals(first.flagLayout.getCurrentTextColor(), second.flagLayout.getCurrentTextColor());
             // Only the full-content list keeps the text beside the pictures.
             assertEquals(adapter instanceof FullContentPostsAdapter ? View.VISIBLE : View.GONE, first.contentText.getVisibility());
         }

@@ -6,6 +6,7 @@ import com.eltevio.dgc.util.session.UserSession;
 
 import java.util.ArrayList;
 
+import server.CommunityFixture;
 import server.ServerRule;
 
 import static server.State.record;
@@ -13,11 +14,10 @@ import static server.State.record;
 /** What the dynamic tests start from, made through the app's own calls. */
 public class DynamicTestData {
 
-    /** A user of community 7, logged in as the app's login leaves UserSession. */
-    public static void login(ServerRule server, String uid, String phone) {
+    /** A user of community 7, logged in on the login screen. */
+    public static void login(ServerRule server, String uid, String phone) throws Exception {
         server.state().users.put(uid, record("uid", uid, "phone", phone, "user_name", "用户" + uid, "app_kind", "7"));
-        UserSession.getInstance().setString(UserSession.KEY_UID, uid);
-        UserSession.getInstance().setSessionId("session" + uid);
+        CommunityFixture.login(server, uid);
     }
 
     /** Publishes a text dynamic as the logged-in user; answers its id. */

@@ -24,12 +24,9 @@ public class UserSession {
     public static final String KEY_HEAD_ID = "head_id";
     public static final String KEY_OS = "os";
     public static final String KEY_LOGIN_STATE = "login_state";
+    /** 用户所在的社群：app_kind、app_id、community_id、channel_id、gid 都是它。 */
     public static final String KEY_APP_KIND = "app_kind";
-    public static final String KEY_APP_ID = "app_id";
     public static final String KEY_APP_DOMAIN = "app_domain";
-    public static final String KEY_COMMUNITY_ID = "community_id";
-    public static final String KEY_CHANNEL_ID = "channel_id";
-    public static final String KEY_GID = "gid";
     public static final String KEY_LATITUDE = "latitude";
     public static final String KEY_LONGITUDE = "longitude";
     public static final String KEY_SECRET = "secret";
@@ -153,7 +150,7 @@ public class UserSession {
     }
 
     public String getAppId() {
-        return getString(KEY_APP_ID);
+        return getAppKind();
     }
 
     public String getAppDomain() {
@@ -161,15 +158,15 @@ public class UserSession {
     }
 
     public String getCommunityId() {
-        return getString(KEY_COMMUNITY_ID);
+        return getAppKind();
     }
 
     public String getChannelId() {
-        return getString(KEY_CHANNEL_ID);
+        return getAppKind();
     }
 
     public String getGid() {
-        return getString(KEY_GID);
+        return getAppKind();
     }
 
     public String getLatitude() {

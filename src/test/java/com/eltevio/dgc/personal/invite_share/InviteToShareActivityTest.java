@@ -35,7 +35,7 @@ public class InviteToShareActivityTest {
 
     @Test
     public void inviteInfoRecordsScoreLinkAndSharingWork() throws Exception {
-        Map<String, Object> c = CommunityFixture.create(server, "读书会", 0);
+        Map<String, Object> c = CommunityFixture.create(server, "读书会", -2);
         c.put("invite_score", 20);
         c.put("invite_records", Collections.singletonList(record("to_user_name", "小李", "addtime", 1700000000L, "to_integ", 20)));
         InviteToShareActivity a = buildActivity(InviteToShareActivity.class).setup().get();
@@ -45,6 +45,7 @@ public class InviteToShareActivityTest {
         assertNotNull(a.qrCodeImage.getDrawable());
         a.findViewById(R.id.tv_copy_link).performClick();
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(a.inviteLink.startsWith("http://club" + c.get("app_kind") + "."));
         assertEquals("快来加入“读书会”：" + a.inviteLink, clip.getPrimaryClip().getItemAt(0).getText().toString());
         a.findViewById(R.id.tv_wechat).performClick();
         assertEquals(Wechat.NAME, OnekeyShare.lastPlatform.getName());
