@@ -20,6 +20,7 @@ final class AccountEndpoints {
     private AccountEndpoints() {
     }
 
+    @SuppressWarnings("unchecked")
     static void register(StubServer server) {
         State state = server.state;
         Random random = new Random();
@@ -61,13 +62,19 @@ final class AccountEndpoints {
             if (state.findUser("phone", phone) != null) {
                 return fail("该手机号已注册");
             }
-            // An invited user joins the inviter's community.
+            // An invited user joins the inviter's community, which counts the member and records the invite.
             Map<String, Object> inviter = state.users.get(text(key, "invited"));
             String uid = state.newId();
             Map<String, Object> user = record("uid", uid, "phone", phone, "pwd", text(key, "pwd"), "user_name", text(key, "nick_name"),
                     "country_code", text(key, "country_code"), "app_kind", inviter == null ? null : inviter.get("app_kind"),
-                    "invited", text(key, "invited"));
+                    "invited", text(key, "invited"), "tx_id", "0");
             state.users.put(uid, user);
+            Map<String, Object> c = state.communities.get(user.get("app_kind"));
+            if (c != null) {
+                c.put("user_num", ((Number) c.getOrDefault("user_num", 0)).intValue() + 1);
+                ((List<Map<String, Object>>) c.computeIfAbsent("invite_records", k -> new ArrayList<>())).add(record("to_user_name",
+                        user.get("user_name"), "addtime", System.currentTimeMillis() / 1000, "to_integ", c.getOrDefault("invite_score", 10)));
+            }
             return session(state, user);
         });
         server.on("service/c/check_user_name.jsp", r ->
@@ -85,7 +92,7 @@ final class AccountEndpoints {
             }
             String uid = state.newId();
             state.users.put(uid, record("uid", uid, "phone", r.get("phone"), "pwd", r.get("pwd"), "user_name", r.get("name"),
-                    "qq", r.get("qq"), "email", r.get("email"), "country_code", r.get("nation_code"), "admin", true));
+                    "qq", r.get("qq"), "email", r.get("email"), "country_code", r.get("nation_code"), "admin", true, "tx_id", "0"));
             return ok("uid", uid);
         });
         // reset (reback_user_pwd) and the admin's reset (reback_user_pwd2): the new password's MD5.

@@ -36,10 +36,10 @@ final class CommunityEndpoints {
             List<Map<String, Object>> found = State.matching(state.communities.values(), r.get("search_key"), "app_name", "en_name", "app_desc");
             return ok("list", State.page(found, r.getInt("begin", 0), r.getInt("len", 20)));
         });
-        // queryCommunity: a copied invite text names the community and its inviter.
+        // queryCommunity: a copied text holding a community's invite text names the community and its inviter.
         server.on("souldownload/get_inviter", r -> {
             for (Map<String, Object> community : state.communities.values()) {
-                if (community.get("invite_text").equals(r.get("invite_text"))) {
+                if (r.get("invite_text") != null && r.get("invite_text").contains((String) community.get("invite_text"))) {
                     return ok("uid", community.get("uid"), "invite_text", community.get("invite_text"));
                 }
             }
@@ -61,8 +61,24 @@ final class CommunityEndpoints {
             }
             return fail("无法识别该二维码");
         });
+        // The page a scanned community's URL opens: its name and description.
+        server.on("souldownload/app_info", r -> {
+            Map<String, Object> c = state.communities.get(r.get("d_app_kind"));
+            return c == null ? page("社群不存在", "") : page(escape(c.get("app_name")), "<p>" + escape(c.get("app_desc")) + "</p>");
+        });
+        server.on("terms.html", r -> page("服务条款", "<p>使用本应用即表示你同意：发布的内容须合法、真实，不得侵犯他人权益；"
+                + "社群由其创建者管理，付费内容与会员费用按页面所示价格收取；我们只为提供服务而保存你提交的资料。</p>"));
         // An uploaded image, as the image URLs (comm_cut_img_url) fetch it.
         server.on("comm/comm_cut_img", r -> state.files.containsKey(r.get("id")) ? state.files.get(r.get("id")) : fail("没有该图片"));
+    }
+
+    /** A plain HTML page with the title as its heading. */
+    static String page(String title, String body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+    }
+
+    static String escape(Object text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
     static boolean isEmpty(String value) {

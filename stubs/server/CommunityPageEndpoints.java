@@ -64,9 +64,13 @@ final class CommunityPageEndpoints {
             if (c == null || times < 0 || times > 5 || money < 2 || money > 20000) {
                 return fail("会员价格设置有误");
             }
+            // The founder, who sets the price, must have a phone (need_auth_phone), as for publishing a dynamic.
+            if (DynamicEndpoints.refusal(state, (String) c.get("uid")) != null) {
+                return DynamicEndpoints.refusal(state, (String) c.get("uid"));
+            }
             c.put("vip_money", String.valueOf(money));
             c.put("vip_times", times);
-            return ok("need_auth_phone", false);
+            return ok();
         });
         // checkUpdate: the app's published version.
         server.on("app/app_info", r -> {

@@ -139,7 +139,7 @@ final class DynamicEndpoints {
     }
 
     /** Why the user may not publish, or null: unknown, or no verified phone. */
-    private static Map<String, Object> refusal(State state, String uid) {
+    static Map<String, Object> refusal(State state, String uid) {
         Map<String, Object> user = state.users.get(uid);
         if (user == null) {
             return fail("请先登录");

@@ -2,6 +2,7 @@ package server;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -22,16 +23,26 @@ final class ForumEndpoints {
 
     static void register(StubServer server) {
         State state = server.state;
-        // getPostDetails: the post as the asking user sees it (praised, collected, reply count).
+        // getPostDetails: the post as the asking user sees it (praised, collected, reply count, essence flag); a trade
+        // post's (k_status 32 or 64, with a price) paid content only for its author and its buyers.
         server.on("lbbs/post_info2", r -> {
             Map<String, Object> post = state.posts.get(r.get("post_id"));
             if (post == null) {
                 return fail("帖子不存在或已删除");
             }
+            boolean bought = false;
+            for (Map<String, Object> order : state.users.containsKey(r.get("uid")) ? list(state.users.get(r.get("uid")), "orders") : new ArrayList<Map<String, Object>>()) {
+                bought |= post.get("post_id").equals(order.get("post_id")) && order.get("state").equals(1) && !order.get("trade_type").equals(4);
+            }
             Map<String, Object> answer = record("reply_num", replies(post).size(), "praise", set(post, "praisers").contains(r.get("uid")),
-                    "praise_num", set(post, "praisers").size(), "collect", set(post, "collectors").contains(r.get("uid")));
+                    "praise_num", set(post, "praisers").size(), "collect", set(post, "collectors").contains(r.get("uid")),
+                    "post_flag", flag(post) & 2, "is_purchase", bought);
             post.forEach(answer::putIfAbsent);
             answer.keySet().removeAll(java.util.Arrays.asList("replies", "praisers", "collectors"));
+            int kStatus = ((Number) post.getOrDefault("k_status", 0)).intValue();
+            if ((kStatus == 32 || kStatus == 64) && post.get("pay_value") != null && !bought && !post.get("uid").equals(r.get("uid"))) {
+                answer.keySet().removeAll(java.util.Arrays.asList("content", "file_info", "file_list"));
+            }
             return answer;
         });
         server.on("lbbs/post_replys", r -> replyPage(state, r, false));
@@ -77,6 +88,13 @@ final class ForumEndpoints {
         // Top to hot (type 1), recommend (2), slide (3).
         server.on("lbbs/top_post_recommend_and_set", r -> top(managed(state, r, "uid"), r.getInt("type", 1), true));
         server.on("lbbs/top_post_cancel", r -> top(managed(state, r, "uid"), r.getInt("type", 1), false));
+        // A manager makes the post its section's template.
+        Map<Object, Object> templates = new LinkedHashMap<>();
+        server.on("lbbs/bbs_kind_post_set_temp", r -> {
+            Map<String, Object> post = managed(state, r, "uid");
+            return post == null || state.power(state.users.get(r.get("uid"))) == -1 ? fail("无权操作")
+                    : ok("post_id", templates.put(post.get("kind_id"), post.get("post_id")));
+        });
         server.on("lbbs/del_post", r -> managed(state, r, "uid") == null ? fail("无权操作") : ok("post_id", state.posts.remove(r.get("post_id")).get("post_id")));
         // createPost: every [img:id] in the content must be a stored picture.
         server.on("lbbs/new_post_plus", r -> {
@@ -93,7 +111,9 @@ final class ForumEndpoints {
             String postId = state.newId();
             state.posts.put(postId, record("post_id", postId, "uid", user.get("uid"), "user_name", user.get("user_name"),
                     "tx_id", user.get("tx_id"), "kind_id", r.get("kind_id"), "subject", r.get("subject"), "content", content,
-                    "post_view", "text", "read_num", "0", "flag", 0, "pm", -1, "create_time", System.currentTimeMillis() / 1000));
+                    "post_view", "text", "read_num", "0", "flag", 0, "pm", -1, "create_time", System.currentTimeMillis() / 1000,
+                    "k_status", r.getInt("k_status", 0), "pay_value", r.get("pay_value"), "post_num", r.getInt("post_num", 0),
+                    "img_ids", r.get("img_ids"), "files_info", r.get("files_info")));
             return ok("post_id", postId, "exp", 5, "point", 2);
         });
         // editPost: the editor is user_id.

@@ -68,6 +68,14 @@ final class PayEndpoints {
             }
             return new JsonPrimitive(payRequest(r.get("pay_way"), newOrder(state, user, 0, "会员", price)));
         });
+        // The WeChat H5 page: names the order its pay request is for and links to that request; it never pays it.
+        server.on("h5/web_pay_page.do", r -> {
+            Matcher sn = Pattern.compile("out_trade_no=(\\w+)").matcher(String.valueOf(r.get("mweb_url")));
+            Map<String, Object> order = sn.find() ? findOrder(state, sn.group(1)) : null;
+            return order == null ? CommunityEndpoints.page("订单不存在", "") : CommunityEndpoints.page("微信支付",
+                    "<p>" + CommunityEndpoints.escape(order.get("trade_name")) + " ￥" + order.get("pay_money") + "（订单号 " + order.get("order_sn")
+                    + "）</p><a href=\"" + CommunityEndpoints.escape(r.get("mweb_url")) + "\">前往微信支付</a>");
+        });
         server.on("pay/query_order", r -> {
             Map<String, Object> order = findOrder(state, r.get("order_sn"));
             if (order == null) {
@@ -147,8 +155,8 @@ final class PayEndpoints {
             if (balance(user) < money) {
                 return fail("余额不足");
             }
-            user.put("balance", balance(user) - money);
-            receiver.put("balance", balance(receiver) + money);
+            user.put("balance", cents(balance(user) - money));
+            receiver.put("balance", cents(balance(receiver) + money));
             list(user, "red_packets").add(record("id", state.newId(), "to_uid", receiver.get("uid"), "app_kind", r.get("app_kind"),
                     "red_money", r.get("red_money"), "red_msg", r.get("red_msg"), "user_name", user.get("user_name"),
                     "img_id", user.get("tx_id")));
@@ -162,7 +170,7 @@ final class PayEndpoints {
     }
 
     private static Map<String, Object> newOrder(State state, Map<String, Object> user, int tradeType, String name, double money) {
-        Map<String, Object> order = record("order_sn", state.newId(), "uid", user.get("uid"), "trade_type", tradeType,
+        Map<String, Object> order = record("order_sn", state.newId(), "order_id", state.newId(), "uid", user.get("uid"), "trade_type", tradeType,
                 "trade_name", name, "trade_type_name", name, "pay_money", money, "state", 0);
         list(user, "orders").add(order);
         return order;
@@ -183,7 +191,7 @@ final class PayEndpoints {
         if (balance(user) < money) {
             return fail("余额不足");
         }
-        user.put("balance", balance(user) - money);
+        user.put("balance", cents(balance(user) - money));
         order.put("state", 1);
         return ok("order_sn", order.get("order_sn"));
     }
@@ -197,6 +205,11 @@ final class PayEndpoints {
     private static Double vipPrice(State state, Map<String, Object> user) {
         Map<String, Object> community = user == null ? null : state.communities.get(user.get("app_kind"));
         return community == null || community.get("vip_money") == null ? null : number(String.valueOf(community.get("vip_money")));
+    }
+
+    /** Money is kept in whole cents. */
+    private static double cents(double yuan) {
+        return Math.round(yuan * 100) / 100.0;
     }
 
     private static double balance(Map<String, Object> user) {

@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class StubServer {
 
-    /** One endpoint: computes its answer (serialised as JSON; bytes are sent as they are) from the request and the state. */
+    /** One endpoint: computes its answer (serialised as JSON; bytes are sent as they are, text starting with "<" as an HTML page) from the request and the state. */
     public interface Endpoint {
         Object answer(Request request) throws Exception;
     }
@@ -67,6 +67,7 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         byte[] body;
         int status = 200;
+        String type = "application/json; charset=utf-8";
         try {
             Request request = Request.read(exchange, readAll(exchange.getRequestBody()));
             Endpoint endpoint = endpoints.get(request.action);
@@ -78,6 +79,9 @@ public class StubServer {
                 synchronized (state) {
                     answer = endpoint.answer(request);
                 }
+                if (answer instanceof String && ((String) answer).startsWith("<")) {
+                    type = "text/html; charset=utf-8";
+                }
                 body = answer instanceof byte[] ? (byte[]) answer
                         : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             }
@@ -85,7 +89,7 @@ public class StubServer {
             status = 500;
             body = GSON.toJson(State.fail(String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

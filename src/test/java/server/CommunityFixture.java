@@ -26,7 +26,7 @@ public final class CommunityFixture {
         State state = server.state();
         String uid = state.newId();
         String appKind = state.newId();
-        state.users.put(uid, State.record("uid", uid, "app_kind", appKind, "user_power", power));
+        state.users.put(uid, State.record("uid", uid, "phone", "139" + uid, "app_kind", appKind, "user_power", power));
         Map<String, Object> c = State.record("app_kind", appKind, "app_name", name, "en_name", "club" + appKind, "uid", power == -2 ? uid : "0",
                 "user_num", 1, "kind_num", 0, "invite_text", "#" + name + "#" + appKind);
         state.communities.put(appKind, c);

@@ -9,6 +9,7 @@ import android.widget.*;
 
 import com.eltevio.db.bean.History;
 import com.eltevio.dgc.MainActivity;
+import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.activity.*;
 import com.eltevio.dgc.entity.*;
 import com.eltevio.dgc.entity.api.*;
@@ -103,7 +104,7 @@ public class LbbsPostViewActivityTest {
 
     @Test
     public void eachPageSourceAndTheDeepLinkOpenThePost() throws Exception {
-        post(0, 0, -1);
+        post(0, 2, -1);
         Intent[] sources = {page("posted_page", "post_id", "50"),
                 page("inbox_me", "post_id", "50"),
                 page("hotInfo_page", "hotInfo", json(PostsSimpleInfo.class)),
@@ -117,7 +118,10 @@ public class LbbsPostViewActivityTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("k7://post/50/"))).setup().get();
         Intent main = shadowOf(link).getNextStartedActivity();
         MainActivity redirect = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        assertEquals("周六去爬山", open(shadowOf(redirect).getNextStartedActivity()).postDetails.getContent());
+        LbbsPostViewActivity opened = open(shadowOf(redirect).getNextStartedActivity());
+        assertEquals("周六去爬山", opened.postDetails.getContent());
+        // An essence post's header flag is coloured.
+        assertEquals(MainApplication.themeColor, opened.flagLayout.getCurrentTextColor());
     }
 
     static List<String> menu(LbbsPostViewActivity activity) throws Exception {
@@ -164,6 +168,10 @@ public class LbbsPostViewActivityTest {
         admin.onReplyClick(new LbbsPostReplyInfo());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.xn_cur_no_allow_comment), ShadowToast.getTextOfLatestToast());
 
+        tap(admin, "设为模板");
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ServerRule.waitFor(() -> "已设为发帖模版".equals(ShadowToast.getTextOfLatestToast()));
+
         tap(admin, "删除");
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ServerRule.waitFor(admin::isFinishing);
@@ -207,15 +215,17 @@ public class LbbsPostViewActivityTest {
 
     @Test
     public void anUnboughtTradePostShowsThePaywallButNotToItsAuthor() throws Exception {
-        seed(0, 0, -1).put("k_status", 32);
+        seed(0, 0, -1).putAll(record("k_status", 32, "pay_value", "5"));
         LbbsPostViewActivity reader = open();
         assertEquals(View.VISIBLE, reader.getTradeLayout().getVisibility());
+        assertNull(reader.postDetails.getContent());
         reader.collectView.performClick();
         ServerRule.waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
 
         CommunityFixture.login(server, "1");
         LbbsPostViewActivity author = open();
         assertEquals(View.GONE, author.getTradeLayout().getVisibility());
+        assertEquals("周六去爬山", author.postDetails.getContent());
         tap(author, "编辑");
         assertEquals(EditTradePostActivity.class.getName(), shadowOf(author).getNextStartedActivity().getComponent().getClassName());
     }

@@ -65,7 +65,12 @@ public class CommunityPageActivityTest {
             assertEquals(bad.isEmpty() ? "价格不能为空！！！" : "会员系统定价范围：2元—20000/年！！！", ShadowToast.getTextOfLatestToast());
         }
         assertEquals("30", c.get("vip_money"));
+        // A founder without a phone is asked to verify one first.
+        Object phone = server.state().users.get(c.get("uid")).remove("phone");
         price.setText("50");
+        m.findViewById(R.id.tv_complete).performClick();
+        waitFor(() -> m.getSupportFragmentManager().findFragmentByTag("auth_phone") != null);
+        server.state().users.get(c.get("uid")).put("phone", phone);
         m.findViewById(R.id.tv_complete).performClick();
         waitFor(m::isFinishing);
         assertEquals("50", c.get("vip_money"));

@@ -44,18 +44,18 @@ public class WrapRedPacketActivityTest {
     @SuppressWarnings("unchecked")
     public void aRedPacketSentToAUserIsShownOpened() throws Exception {
         Map<String, Object> sender = login(server, "1001", 20);
-        Map<String, Object> receiver = record("uid", "1002", "user_name", "李四", "balance", 0.0);
+        Map<String, Object> receiver = record("uid", "1002", "user_name", "李四", "balance", 6.6);
         server.state().users.put("1002", receiver);
-        wrap("8.255", "恭喜发财");
+        wrap("12.345", "恭喜发财");
         ServerRule.waitFor(() -> "红包已发出".equals(toast()));
-        assertEquals(11.75, sender.get("balance"));
-        assertEquals(8.25, receiver.get("balance"));
+        assertEquals(7.66, sender.get("balance"));
+        assertEquals(18.94, receiver.get("balance"));
         Map<String, Object> packet = ((List<Map<String, Object>>) sender.get("red_packets")).get(0);
         assertEquals("1002", packet.get("to_uid"));
         ChatRecord.ListBean bean = new Gson().fromJson(new Gson().toJson(packet), ChatRecord.ListBean.class);
         TearRedPacketActivity opened = Robolectric.buildActivity(TearRedPacketActivity.class,
                 new Intent().putExtra("red_packete_info", bean).putExtra("send_receiver", 1)).setup().get();
-        assertEquals("8.25", text(opened, R.id.tv_red_packet_money));
+        assertEquals("12.34", text(opened, R.id.tv_red_packet_money));
         assertEquals("恭喜发财", text(opened, R.id.tv_red_packet_desc));
         assertEquals("张三的红包", text(opened, R.id.tv_user_name));
         assertEquals("红包已存入钱包", text(opened, R.id.tv_red_packete_receiver));

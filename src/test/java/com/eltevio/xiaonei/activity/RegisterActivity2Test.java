@@ -4,9 +4,11 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.eltevio.dgc.HopeMainActivity;
+import com.eltevio.dgc.personal.invite_share.InviteToShareActivity;
 import com.eltevio.dgc.util.session.UserSession;
 
 import org.junit.*;
@@ -29,12 +31,12 @@ public class RegisterActivity2Test {
     @Rule
     public ServerRule server = new ServerRule();
 
-    // As the landing screen opens it once a copied invite named user 1001.
+    // As the landing screen opens it once a copied command (CommunityCommandActivity's lines) named user 1001.
     private RegisterActivity2 open(String phone) throws Exception {
         server.state().users.put("1001", record("uid", "1001", "phone", "138", "app_kind", "7"));
         server.state().communities.put("7", record("app_kind", "7", "uid", "1001", "invite_text", "#读书会#7"));
         HopeMainActivity landing = Robolectric.buildActivity(HopeMainActivity.class).setup().get();
-        ((ClipboardManager) landing.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "#读书会#7"));
+        ((ClipboardManager) landing.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "#读书会#7\n\n"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         ServerRule.waitFor(() -> shadowOf(landing).peekNextStartedActivity() != null);
         RegisterActivity2 a = Robolectric.buildActivity(RegisterActivity2.class, shadowOf(landing).getNextStartedActivity()).setup().get();
@@ -55,6 +57,9 @@ public class RegisterActivity2Test {
         assertEquals("小李", user.get("user_name"));
         assertEquals("7", user.get("app_kind"));
         assertEquals(user.get("uid"), UserSession.getInstance().getUid());
+        // The inviter's community lists the invite.
+        InviteToShareActivity share = Robolectric.buildActivity(InviteToShareActivity.class).setup().get();
+        ServerRule.waitFor(() -> ((RecyclerView) share.findViewById(R.id.ry_record)).getAdapter().getItemCount() == 2);
     }
 
     @Test
