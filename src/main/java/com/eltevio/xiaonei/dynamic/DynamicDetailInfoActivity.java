@@ -179,8 +179,8 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
 
             @Override
             public void onOptMenuSelected(DynamicReplyApi reply) {
-                // Stored so the next submitted comment is sent as type 2 under the reply picked
-                // from the menu (parentId).
+                // Stored so the next submitted comment only is sent as type 2 under the reply picked
+                // from the menu (parentId); a sent comment resets them.
                 commentType = 2;
                 selectedReply = reply;
                 parentId = reply.reply_id;
@@ -454,6 +454,8 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
                     @Override
                     public void onNext(ResultApi resultApi) {
                         if (resultApi.isRet()) {
+                            commentType = 1;
+                            parentId = null;
                             // 刷新
                             onRefresh();
                         } else {

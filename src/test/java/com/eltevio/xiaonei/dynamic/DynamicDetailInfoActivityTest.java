@@ -55,7 +55,7 @@ public class DynamicDetailInfoActivityTest {
         row(list, 3).findViewById(R.id.tv_dynamic_praise).performClick();
         ServerRule.waitFor(() -> "1".equals(reply(activity, 3).praise_num) && reply(activity, 3).isPraise);
 
-        // Comment: it heads the reloaded list. Reply to a reply: picked from its row, sent under it.
+        // Comment: it heads the reloaded list. Reply to a reply: picked from its row, sent under it; the next comment is plain again.
         send(activity, "新评论");
         ServerRule.waitFor(() -> "新评论".equals(reply(activity, 3).content));
         String parent = reply(activity, 4).reply_id;
@@ -63,9 +63,11 @@ public class DynamicDetailInfoActivityTest {
         send(activity, "回复评论16");
         ServerRule.waitFor(() -> reply(activity, 4).sub_reply_num == 1);
         assertEquals("回复评论16", getService().getSubReplies("1", null, parent, 1, 0, 15).toBlocking().first().list.get(0).content);
+        send(activity, "再评论");
+        ServerRule.waitFor(() -> "再评论".equals(reply(activity, 3).content));
 
         // The reply's detail gets the reply and the dynamic; its RESULT_OK refreshes.
-        row(list, 4).findViewById(R.id.tv_dynamic_count).performClick();
+        row(list, 5).findViewById(R.id.tv_dynamic_count).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(parent, ((DynamicReplyApi) detail.getParcelableExtra("extra_data_primary_reply")).reply_id);
         assertEquals(id, detail.getIntExtra("extra_data_dynamic_id", -1));
