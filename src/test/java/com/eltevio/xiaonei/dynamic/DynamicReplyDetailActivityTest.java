@@ -36,7 +36,10 @@ public class DynamicReplyDetailActivityTest {
         Intent intent = new Intent().setClassName("selnotia.coupon", DynamicReplyDetailActivity.class.getName())
                 .putExtra("extra_data_primary_reply", DynamicTestData.comment(id, replyId, "回复17")).putExtra("extra_data_dynamic_id", id);
         DynamicReplyDetailActivity activity = Robolectric.buildActivity(DynamicReplyDetailActivity.class, intent).setup().get();
-        // The list shows all its rows (it sits in a scroll view), so the second page follows the first.
+        // A page of 15 shows in the list, which scrolls itself; scrolled to its end it loads the next.
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_all_reply);
+        ServerRule.waitFor(() -> activity.dataSource.size() == 15 && list.canScrollVertically(1));
+        list.scrollBy(0, 100000);
         ServerRule.waitFor(() -> activity.dataSource.size() == 17);
         assertEquals("回复17", sub(activity, 0).content);
         assertEquals("回复1", sub(activity, 16).content);
@@ -55,7 +58,7 @@ public class DynamicReplyDetailActivityTest {
         activity.praiseIcon.performClick();
         ServerRule.waitFor(() -> activity.isPraised && "1".equals(activity.replyApi.praise_num));
         assertTrue(getService().getDynamicReplies("1", null, id, 1, 0, 1).toBlocking().first().list.get(0).isPraise);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_all_reply);
+        list.scrollToPosition(0);
         ServerRule.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dynamic_praise).performClick();
         ServerRule.waitFor(() -> "1".equals(sub(activity, 0).praise_num));
