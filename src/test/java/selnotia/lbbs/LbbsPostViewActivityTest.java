@@ -234,6 +234,7 @@ public class LbbsPostViewActivityTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         ServerRule.waitFor(() -> !activity.isLoadingReplies);
         assertEquals("秋游", activity.subjectView.getText().toString());
+        assertEquals(1, ((LinearLayout) activity.headerView.findViewById(R.id.dynamic_view)).getChildCount());
     }
 
     @Test

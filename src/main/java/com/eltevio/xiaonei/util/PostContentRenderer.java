@@ -55,8 +55,9 @@ public class PostContentRenderer {
         this.fileInfo = fileInfo != null ? fileInfo : new HashMap<String, String>();
     }
 
-    /** 每个附件一行，显示文件名。 */
+    /** 先清空容器（每次重载都从这里画起），再每个附件一行，显示文件名。 */
     public void renderFiles(Activity activity, LinearLayout container, List<ImageItem> images, PostsDetailsApi details) {
+        container.removeAllViews();
         fileViews.clear();
         if (details.getFile_list() == null) {
             return;
