@@ -53,6 +53,9 @@ public class RegisterActivity2Test {
         RegisterActivity2 a = open("139");
         click(a, R.id.tv_register, "验证码不能为空");
         type(a, R.id.et_auth_code, "1");
+        type(a, R.id.et_pwd, "abcdefgh123456789");
+        click(a, R.id.tv_register, "密码长度为6到16位");
+        type(a, R.id.et_pwd, "abc123");
         click(a, R.id.tv_register, "验证码错误");
         assertNull(server.state().findUser("phone", "139"));
         type(a, R.id.et_phone, "138");

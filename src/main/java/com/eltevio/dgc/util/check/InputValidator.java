@@ -10,8 +10,8 @@ public class InputValidator {
         return nickName != null && nickName.matches("[\\u4e00-\\u9fa5A-Za-z0-9_]{2,16}");
     }
 
-    /** 密码：6 到 20 位，不含空白。 */
+    /** 密码：6 到 16 位，不含空白。 */
     public static boolean isValidPassword(String password) {
-        return password != null && password.matches("\\S{6,20}");
+        return password != null && password.matches("\\S{6,16}");
     }
 }
