@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 /**
  * 读出保存的网络错误记录（文件中一行一条），在 io 线程运行
  */
-class NetInfoLoader implements Callable<List<String>> {
+public class NetInfoLoader implements Callable<List<String>> {
 
     /** 网络错误记录文件名，位于应用的 files 目录 */
     static final String RECORD_FILE = "net_error_info.log";
@@ -24,7 +24,7 @@ class NetInfoLoader implements Callable<List<String>> {
         this.activity = activity;
     }
 
-    static File recordFile(Context context) {
+    public static File recordFile(Context context) {
         return new File(context.getFilesDir(), RECORD_FILE);
     }
 
