@@ -4,9 +4,7 @@ import android.content.Intent;
 
 import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.channel.date.PayDateSuccessActivity;
-import com.eltevio.dgc.entity.event.DatePayEvent;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +45,6 @@ public class PayDateSuccessActivityTest {
         ServerRule.waitFor(page::isFinishing);
         Map<String, Object> order = ((List<Map<String, Object>>) user.get("orders")).get(0);
         assertEquals("6 1 20.0", order.get("trade_type") + " " + order.get("state") + " " + user.get("balance"));
-        EventBus.getDefault().post(new DatePayEvent((String) order.get("order_sn"), (String) order.get("order_sn")));
         Intent paid = shadowOf(post).getNextStartedActivity();
         assertEquals(PayDateSuccessActivity.class.getName(), paid.getComponent().getClassName());
         PayDateSuccessActivity shown = Robolectric.buildActivity(PayDateSuccessActivity.class, paid).setup().get();

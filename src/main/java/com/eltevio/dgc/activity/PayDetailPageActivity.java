@@ -15,6 +15,7 @@ import com.eltevio.dgc.activity.wallet.NewPaySuccessActivity;
 import com.eltevio.dgc.entity.api.BalnceaEncryptionInfoApi;
 import com.eltevio.dgc.entity.api.UnifiedOrderApi;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
+import com.eltevio.dgc.entity.event.DatePayEvent;
 import com.eltevio.dgc.entity.event.FinishUnifiedPageEvent;
 import com.eltevio.dgc.pay.PayMethodWithWalletChoiceView;
 import com.eltevio.dgc.pay.alipay.PayResult;
@@ -198,6 +199,12 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
     }
 
     final void gotoPaySuccess() {
+        // 预约（交易类型 6）付清：下预约的帖子页接到事件，打开预约成功页
+        if (order.trade_type == 6) {
+            EventBus.getDefault().post(new DatePayEvent(order.order_sn, null));
+            finish();
+            return;
+        }
         Intent intent = new Intent(this, NewPaySuccessActivity.class);
         intent.putExtra("pay_order_info", order);
         startActivity(intent);
