@@ -91,6 +91,18 @@ final class PayEndpoints {
             }
             return ok("list", found);
         });
+        // getPostRewards: the payer of each paid reward order (trade type 4) for the post.
+        server.on("pay/post_rewards", r -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> user : state.users.values()) {
+                for (Map<String, Object> order : list(user, "orders")) {
+                    if (order.get("trade_type").equals(4) && order.get("state").equals(1) && r.get("post_id").equals(order.get("post_id"))) {
+                        found.add(record("user_name", user.get("user_name")));
+                    }
+                }
+            }
+            return ok("list", found);
+        });
         server.on("c/verification_pwd", r -> {
             Map<String, Object> user = state.users.get(r.get("uid"));
             if (user == null || user.get("pay_pwd") == null) {

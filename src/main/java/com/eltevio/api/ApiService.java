@@ -607,6 +607,9 @@ public interface ApiService {
     @GET("coupon?action=pay/order_info")
     Observable<ResultApi> getOrderInfo(@Query("uid") String uid, @Query("state") String state);
 
+    @GET("coupon?action=pay/post_rewards")
+    Observable<MemberSearch> getPostRewards(@Query("post_id") String post_id);
+
     @POST("coupon?action=pay/create_unified_order")
     @FormUrlEncoded
     Observable<UnifiedOrderApi> createUnifiedOrder(@Field("token") String token, @Field("uid") String uid, @Field("goods_type") String goods_type, @Field("pay_way") String pay_way, @Field("amount") String amount, @Field("trade_type") String trade_type);

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import selnotia.coupon.R;
+import selnotia.lbbs.LbbsPostViewActivity;
 import server.ServerRule;
 import server.State;
 
@@ -115,6 +116,9 @@ public class PayDetailPageActivityTest {
         assertEquals(order(user).get("order_sn"), ((UnifiedOrderApi) success.getParcelableExtra("pay_order_info")).order_sn);
         assertEquals(20.0, user.get("balance"));
         assertEquals(1, order(user).get("state"));
+        // The post screen shows who has rewarded the post.
+        LbbsPostViewActivity post = Robolectric.buildActivity(LbbsPostViewActivity.class, new Intent().putExtra("post_id", "9")).setup().get();
+        ServerRule.waitFor(() -> "1人赞赏：张三".equals(VipPageActivityTest.text(post, R.id.tv_reward_list)));
     }
 
     @Test
