@@ -5,7 +5,7 @@ import com.eltevio.dgc.entity.api.ResultApi;
 import rx.Subscriber;
 
 /**
- * 余额支付结果：成功进入支付成功页，否则提示
+ * 余额支付结果：成功后按订单进入支付成功页（预约则回到帖子页），否则提示
  */
 class PayDetailBalancePaySubscriber extends Subscriber<ResultApi> {
 

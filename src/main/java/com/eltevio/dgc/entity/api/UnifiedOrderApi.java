@@ -11,6 +11,7 @@ public class UnifiedOrderApi extends ResultApi implements Parcelable {
     public double pay_money;
     public int trade_type;
     public String order_sn;
+    public String order_id;
     public String trade_name;
     public String trade_type_name;
     public String warning;
