@@ -179,8 +179,8 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
 
             @Override
             public void onOptMenuSelected(DynamicReplyApi reply) {
-                // Stored so the next submitted comment only is sent as type 2 under the reply picked
-                // from the menu (parentId); a sent comment resets them.
+                // Stored so the next submitted comment is sent as type 2 under the reply picked from
+                // the menu (parentId); sending it resets them.
                 commentType = 2;
                 selectedReply = reply;
                 parentId = reply.reply_id;
