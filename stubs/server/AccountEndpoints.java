@@ -1,6 +1,6 @@
+// Part of the stand-in for the app's server, which can't be had here (see StubServer).
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -10,7 +10,9 @@ import java.util.Random;
 import java.util.UUID;
 
 import static server.CommunityEndpoints.isEmpty;
+import static server.Request.text;
 import static server.State.fail;
+import static server.State.list;
 import static server.State.ok;
 import static server.State.record;
 
@@ -20,7 +22,6 @@ final class AccountEndpoints {
     private AccountEndpoints() {
     }
 
-    @SuppressWarnings("unchecked")
     static void register(StubServer server) {
         State state = server.state;
         Random random = new Random();
@@ -72,7 +73,7 @@ final class AccountEndpoints {
             Map<String, Object> c = state.communities.get(user.get("app_kind"));
             if (c != null) {
                 c.put("user_num", ((Number) c.getOrDefault("user_num", 0)).intValue() + 1);
-                ((List<Map<String, Object>>) c.computeIfAbsent("invite_records", k -> new ArrayList<>())).add(record("to_user_name",
+                list(c, "invite_records").add(record("to_user_name",
                         user.get("user_name"), "addtime", System.currentTimeMillis() / 1000, "to_integ", c.getOrDefault("invite_score", 10)));
             }
             return session(state, user);
@@ -143,8 +144,4 @@ final class AccountEndpoints {
         return phone != null && code != null && code.equals(state.smsCodes.get(phone)) && state.smsCodes.remove(phone) != null;
     }
 
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
 }

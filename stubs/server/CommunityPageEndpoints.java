@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server, which can't be had here (see StubServer).
 package server;
 
 import com.google.gson.JsonElement;

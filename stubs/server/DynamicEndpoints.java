@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server, which can't be had here (see StubServer).
 package server;
 
 import java.util.ArrayList;
@@ -134,7 +135,10 @@ final class DynamicEndpoints {
             dynamics.remove(r.get("dynamic_id"));
             return ok();
         });
-        server.on("post_wap/share_post", r -> dynamics.get(r.get("dynamic_id")) == null ? fail("动态不存在或已删除")
+        // A share URL for a post, or for a dynamic (no post_id).
+        server.on("post_wap/share_post", r -> r.get("post_id") != null
+                ? state.posts.containsKey(r.get("post_id")) ? ok("url", "http://127.0.0.1:" + server.port() + "/post/" + r.get("post_id")) : fail("帖子不存在")
+                : dynamics.get(r.get("dynamic_id")) == null ? fail("动态不存在或已删除")
                 : ok("url", "http://127.0.0.1:" + server.port() + "/share/dynamic?id=" + r.get("dynamic_id")));
     }
 

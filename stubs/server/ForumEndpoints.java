@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server, which can't be had here (see StubServer).
 package server;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static server.State.fail;
+import static server.State.list;
 import static server.State.ok;
 import static server.State.record;
 
@@ -145,10 +147,6 @@ final class ForumEndpoints {
             }
             return ok("list", State.page(between, r.getInt("begin", 0), r.getInt("plen", 50)));
         });
-        // A share URL for a post; a dynamic's (no post_id) is left to the endpoint registered before.
-        StubServer.Endpoint shareOther = server.endpoint("post_wap/share_post");
-        server.on("post_wap/share_post", r -> r.get("post_id") == null && shareOther != null ? shareOther.answer(r)
-                : state.posts.containsKey(r.get("post_id")) ? ok("url", "http://127.0.0.1:" + server.port() + "/post/" + r.get("post_id")) : fail("帖子不存在"));
     }
 
     private static Map<String, Object> replyPage(State state, Request r, boolean newestFirst) {
@@ -199,10 +197,6 @@ final class ForumEndpoints {
         return list(post, "replies");
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> list(Map<String, Object> record, String field) {
-        return (List<Map<String, Object>>) record.computeIfAbsent(field, k -> new ArrayList<>());
-    }
 
     @SuppressWarnings("unchecked")
     private static Set<String> set(Map<String, Object> post, String field) {

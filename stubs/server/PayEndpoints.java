@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server, which can't be had here (see StubServer).
 package server;
 
 import com.google.gson.JsonObject;
@@ -12,7 +13,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static server.Request.text;
 import static server.State.fail;
+import static server.State.list;
 import static server.State.ok;
 import static server.State.record;
 
@@ -228,14 +231,7 @@ final class PayEndpoints {
         return ((Number) user.getOrDefault("balance", 0.0)).doubleValue();
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> list(Map<String, Object> record, String field) {
-        return (List<Map<String, Object>>) record.computeIfAbsent(field, k -> new ArrayList<>());
-    }
 
-    private static String text(JsonObject json, String name) {
-        return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : "";
-    }
 
     private static double number(String value) {
         try {

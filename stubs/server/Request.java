@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server, which can't be had here (see StubServer).
 package server;
 
 import com.google.gson.JsonObject;
@@ -98,6 +99,11 @@ public class Request {
     /** The one file uploaded, or null. */
     public byte[] file() {
         return files.isEmpty() ? null : files.values().iterator().next();
+    }
+
+    /** The JSON text field's value, or "" without one. */
+    static String text(JsonObject json, String name) {
+        return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : "";
     }
 
     /** The JSON that com.eltevio.jni.SMSCodeJni encoded (Base64 of its UTF-8 text) into the field. */

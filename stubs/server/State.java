@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server, which can't be had here (see StubServer).
 package server;
 
 import java.util.ArrayList;
@@ -71,6 +72,12 @@ public class State {
             }
         }
         return found;
+    }
+
+    /** The record's list under the field, made empty the first time. */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> list(Map<String, Object> record, String field) {
+        return (List<Map<String, Object>>) record.computeIfAbsent(field, k -> new ArrayList<>());
     }
 
     /** One page of a list: len items from begin. */

@@ -36,17 +36,17 @@ public class StubServer {
     private HttpServer http;
 
     public StubServer() {
-        Endpoints.registerAll(this);
+        CommunityEndpoints.register(this);
+        AccountEndpoints.register(this);
+        CommunityPageEndpoints.register(this);
+        DynamicEndpoints.register(this);
+        ForumEndpoints.register(this);
+        PayEndpoints.register(this);
     }
 
     /** Registers an endpoint under its action ("c/login_app_comm2") or its path ("pay/query_order"). */
     public void on(String action, Endpoint endpoint) {
         endpoints.put(action, endpoint);
-    }
-
-    /** The endpoint registered under the action, or null. */
-    public Endpoint endpoint(String action) {
-        return endpoints.get(action);
     }
 
     public StubServer start(int port) throws IOException {

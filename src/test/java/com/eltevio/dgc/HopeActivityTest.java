@@ -31,11 +31,6 @@ public class HopeActivityTest {
     public ServerRule server = new ServerRule();
 
     @Test
-    public void searchShowsTheCommunitiesTheServerHolds() throws Exception {
-        search("读书");
-    }
-
-    @Test
     public void anOpenedResultAndAnOpenedPostAreListedNextTimeAndBlankInputKeepsTheList() throws Exception {
         HopeActivity activity = search("读书");
         ListView results = (ListView) activity.findViewById(R.id.lv_result);

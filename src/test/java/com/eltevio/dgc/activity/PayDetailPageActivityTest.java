@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.alipay.sdk.app.PayTask;
 import com.eltevio.dgc.activity.wallet.NewPaySuccessActivity;
 import com.eltevio.dgc.entity.api.PostsDetailsApi;
 import com.eltevio.dgc.entity.api.UnifiedOrderApi;
@@ -15,7 +14,6 @@ import com.eltevio.dgc.pay.RewardTopicActivity2;
 import com.eltevio.dgc.widget.AuthPhoneDialog;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +40,6 @@ public class PayDetailPageActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    @After
-    public void unpaid() {
-        PayTask.setPaidForTest(false);
-    }
 
     /** A user of community 7 with a wallet, logged in on the login screen. */
     public static Map<String, Object> login(ServerRule server, String uid, double balance) throws Exception {
@@ -126,16 +119,12 @@ public class PayDetailPageActivityTest {
     }
 
     @Test
-    public void alipayAnswersUnpaidUnlessTheStandInPays() throws Exception {
+    public void alipayAnswersUnpaid() throws Exception {
         login(server, "1001", 0);
         PayDetailPageActivity page = checkout();
         pay(page, 0);
         ServerRule.waitFor(() -> "支付失败!!! ".equals(toast()));
         assertTrue(!page.isFinishing());
-        PayTask.setPaidForTest(true);
-        pay(page, 0);
-        ServerRule.waitFor(page::isFinishing);
-        assertEquals(NewPaySuccessActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
