@@ -73,6 +73,7 @@ import com.eltevio.dgc.util.PostFlagUtil;
 import com.eltevio.dgc.util.RefundTimeUtil;
 import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.util.share.ShareCallback;
+import com.eltevio.dgc.util.share.WeiboImageTarget;
 import com.eltevio.dgc.util.text.StringHelper;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.dgc.widget.RewardLayout2;
@@ -795,7 +796,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
             // Weibo needs the picture loaded before the share view is shown
             Glide.with(getApplicationContext())
                     .load(ImageUrlBuilder.buildImageUrl(activityContext, R.string.comm_cut_img_url, attachments.get(0).getImageId(), 500, 500))
-                    .into(new ShareImageTarget(this, oks));
+                    .into(new WeiboImageTarget(this, oks));
         }else{
             oks.show(this);
         }

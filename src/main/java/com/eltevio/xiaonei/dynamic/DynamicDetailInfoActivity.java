@@ -36,6 +36,7 @@ import com.eltevio.dgc.util.ContentUtil;
 import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.util.text.StringHelper;
 import com.eltevio.dgc.util.share.ShareCallback;
+import com.eltevio.dgc.util.share.WeiboImageTarget;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.api.ApiClient;
 import com.eltevio.network.ApiError;

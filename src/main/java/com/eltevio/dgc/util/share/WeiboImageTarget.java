@@ -1,5 +1,6 @@
-package selnotia.lbbs;
+package com.eltevio.dgc.util.share;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -17,12 +18,12 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 /**
  * 微博分享：图片加载完后存成文件附到分享上，再打开分享；加载失败也照常分享
  */
-class ShareImageTarget extends SimpleTarget<GlideDrawable> {
+public class WeiboImageTarget extends SimpleTarget<GlideDrawable> {
 
-    final LbbsPostViewActivity activity;
+    final Activity activity;
     final OnekeyShare oks;
 
-    ShareImageTarget(LbbsPostViewActivity activity, OnekeyShare oks) {
+    public WeiboImageTarget(Activity activity, OnekeyShare oks) {
         this.activity = activity;
         this.oks = oks;
     }
