@@ -11,12 +11,6 @@ import selnotia.coupon.R;
  */
 class PublishAuthPhoneListener implements AuthPhoneDialog.ViewListener {
 
-    final PublishDynamicActivity2 activity;
-
-    PublishAuthPhoneListener(PublishDynamicActivity2 activity) {
-        this.activity = activity;
-    }
-
     @Override
     public void bindView(View view, final AuthPhoneDialog dialog) {
         View.OnClickListener close = new View.OnClickListener() {

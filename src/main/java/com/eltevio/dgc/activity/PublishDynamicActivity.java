@@ -101,7 +101,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
     final void showAuthPhoneDialog() {
         AuthPhoneDialog authPhoneDialog = new AuthPhoneDialog();
         authPhoneDialog.setLayout(R.layout.dialog_auth_phone)
-                .setViewListener(new PublishAuthPhoneDialogListener(this))
+                .setViewListener(new PublishAuthPhoneListener())
                 .show(getSupportFragmentManager(), "auth_phone");
     }
 

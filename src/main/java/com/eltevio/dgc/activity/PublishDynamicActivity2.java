@@ -99,7 +99,7 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
     }
 
     final void showAuthPhoneDialog() {
-        new AuthPhoneDialog().setLayout(R.layout.dialog_auth_phone).setViewListener(new PublishAuthPhoneListener(this))
+        new AuthPhoneDialog().setLayout(R.layout.dialog_auth_phone).setViewListener(new PublishAuthPhoneListener())
                 .show(getSupportFragmentManager(), "auth_phone");
     }
 
