@@ -1,5 +1,6 @@
 package com.eltevio.dgc.activity;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -7,16 +8,14 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 加V申请的两页：个人信息页与图片页
+ * 分步填写的页面（加V申请、创建社群）：列表里的 Fragment 依次成页
  */
-class ApplyPagerAdapter extends FragmentPagerAdapter {
+public class ApplyPagerAdapter extends FragmentPagerAdapter {
 
-    final ApplyForVActivity activity;
     final List<Fragment> fragments;
 
-    ApplyPagerAdapter(ApplyForVActivity activity, FragmentManager fm, List<Fragment> fragments) {
+    public ApplyPagerAdapter(Activity activity, FragmentManager fm, List<Fragment> fragments) {
         super(fm);
-        this.activity = activity;
         this.fragments = fragments;
     }
 

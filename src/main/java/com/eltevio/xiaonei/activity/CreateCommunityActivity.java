@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.api.SchedulerUtil;
+import com.eltevio.dgc.activity.ApplyPagerAdapter;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.CreateCommunityInfoEntity;
 import com.eltevio.dgc.entity.api.CreateCommunityApi;
@@ -81,7 +82,7 @@ public class CreateCommunityActivity extends BaseFragmentActivity implements Vie
         List fragments = new ArrayList<>();
         fragments.add(baseInfoFragment);
         fragments.add(detailFragment);
-        pager.setAdapter(new CreateCommunityPagerAdapter(this, getSupportFragmentManager(), fragments));
+        pager.setAdapter(new ApplyPagerAdapter(this, getSupportFragmentManager(), fragments));
         pager.addOnPageChangeListener(new CreateCommunityPageListener(this));
     }
 
