@@ -139,7 +139,7 @@ public class CommunityInfoActivity extends BaseFragmentActivity implements Neste
         communityMemberNumText = (TextView) findViewById(R.id.tv_community_mem_num);
         manageLayout = (RelativeLayout) findViewById(R.id.rl_manage_community);
         qrImage = (ImageView) findViewById(R.id.iv_QR);
-        int manager = UserSession.getInstance().getUserRole();
+        int manager = UserSession.getInstance().getUserPower();
         // Only user roles -2 and 0 see the manage entry.
         if (manager == -2 || manager == 0) {
             manageLayout.setVisibility(View.VISIBLE);

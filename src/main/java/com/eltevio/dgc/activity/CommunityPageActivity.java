@@ -152,7 +152,7 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
         // Only account type -2 with the row still hidden sets isVip and shows it. Otherwise a
         // visible row is hidden, so a row already visible for type -2 ends up hidden with isVip
         // false. isVip gates loadVipPrice.
-        if(UserSession.getInstance().getAccountType() == -2 && vipLayout.getVisibility() == View.GONE){
+        if(UserSession.getInstance().getUserPower() == -2 && vipLayout.getVisibility() == View.GONE){
             isVip = true;
             vipLayout.setVisibility(View.VISIBLE);
         }else if(vipLayout.getVisibility() == View.VISIBLE){
@@ -189,7 +189,7 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
                 StringBuilder builder = new StringBuilder();
                 // Puts a dot between every character of the stored code, e.g. "123" becomes
                 // "1.2.3". Each character is one part, so "110" shows as "1.1.0".
-                String versionCode = UserSession.getInstance().getValue("last_version");
+                String versionCode = UserSession.getInstance().getString("last_version");
                 for(int i = 0; i < versionCode.length();i++){
                     builder.append(versionCode.charAt(i));
                     if(i < versionCode.length() - 1){
@@ -300,8 +300,8 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
                 updateDialog.show();
                 // Parses the raw stored value, not the dotted text on the button. It must be a
                 // decimal integer or Integer.valueOf throws NumberFormatException.
-                int newVersionCode = Integer.valueOf(UserSession.getInstance().getValue("last_version"));
-                updateDialog.setUpdateInfo(newVersionCode,UserSession.getInstance().getValue("update_info"));
+                int newVersionCode = Integer.valueOf(UserSession.getInstance().getString("last_version"));
+                updateDialog.setUpdateInfo(newVersionCode,UserSession.getInstance().getString("update_info"));
                 break;
             default:
                 break;

@@ -20,7 +20,7 @@ class UpdateNowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         UpdateDialog updateDialog = new UpdateDialog(activity);
         updateDialog.show();
-        int newVersionCode = Integer.valueOf(UserSession.getInstance().getValue("last_version"));
-        updateDialog.setUpdateInfo(newVersionCode, UserSession.getInstance().getValue("update_info"));
+        int newVersionCode = Integer.valueOf(UserSession.getInstance().getString("last_version"));
+        updateDialog.setUpdateInfo(newVersionCode, UserSession.getInstance().getString("update_info"));
     }
 }

@@ -55,7 +55,7 @@ public class VipPageActivity extends BaseFragmentActivity {
 
     @Override
     protected void initData() {
-        requestOrderInfo(UserSession.getInstance().getUserId());
+        requestOrderInfo(UserSession.getInstance().getUid());
     }
 
     private void showFragment(int entry){

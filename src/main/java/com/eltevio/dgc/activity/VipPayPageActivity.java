@@ -106,8 +106,8 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
     }
     private void payByUnifiedOrder() {
         ApiClient.getPayApi().createUnifiedOrder(
-                UserSession.getInstance().getUserToken(),
-                UserSession.getInstance().getUserId(),
+                UserSession.getInstance().getToken(),
+                UserSession.getInstance().getUid(),
                 "1",
                 "2",
                 payAmount+"",
@@ -122,8 +122,8 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
     }
     private void payByBalance() {
         ApiClient.getPayApi()
-                .balancePay(UserSession.getInstance().getUserToken(),
-                        UserSession.getInstance().getUserId(),
+                .balancePay(UserSession.getInstance().getToken(),
+                        UserSession.getInstance().getUid(),
                         "1")
                 .compose(SchedulerUtil.applySchedulers())
                 .compose(bindToLifecycle())
@@ -142,8 +142,8 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
             showToast("价格信息异常！！！");
         }else {
             ApiClient.getPayApi().createPayOrder(        //点击之后发起支付生成订单信息的请求
-                    UserSession.getInstance().getUserToken(),
-                    UserSession.getInstance().getUserId(),
+                    UserSession.getInstance().getToken(),
+                    UserSession.getInstance().getUid(),
                     "1",
                     "2",
                     payAmount+"")
@@ -162,8 +162,8 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
             showToast("价格信息异常！！！");
         }else {
             ApiClient.getPayApi()
-                    .createPayOrder(UserSession.getInstance().getUserToken(),
-                            UserSession.getInstance().getUserId(),
+                    .createPayOrder(UserSession.getInstance().getToken(),
+                            UserSession.getInstance().getUid(),
                             "1",
                             "1",         //方式 1是支付宝 2是微信
                             payAmount+"")

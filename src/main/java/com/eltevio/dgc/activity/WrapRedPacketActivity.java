@@ -81,7 +81,7 @@ public class WrapRedPacketActivity extends BaseFragmentActivity {
     private void sendRedPacket(){
         LoadingDialog dialog = new LoadingDialog(this);
         ApiClient.getMainApi().createRedPacket(
-                UserSession.getInstance().getUserId(),
+                UserSession.getInstance().getUid(),
                 targetUserId,
                 UserSession.getInstance().getCommunityId(),
                 UserSession.getInstance().getSecret(),

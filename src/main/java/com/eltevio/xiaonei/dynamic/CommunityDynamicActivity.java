@@ -65,7 +65,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
      * 检查是否有新动态
      */
     final void checkNewDynamic() {
-        ApiClient.getMainApi().checkDynamic(UserSession.getInstance().getUserId()).compose(SchedulerUtil.applySchedulers())
+        ApiClient.getMainApi().checkDynamic(UserSession.getInstance().getUid()).compose(SchedulerUtil.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new CheckNewDynamicCallback(this));
     }
@@ -121,7 +121,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
     }
 
     private void loadDynamicList() {
-        ApiClient.getDynamicApi().getDynamicList(UserSession.getInstance().getAppId(), UserSession.getInstance().getUserId(), pageOffset, pageOffset + 15)
+        ApiClient.getDynamicApi().getDynamicList(UserSession.getInstance().getAppId(), UserSession.getInstance().getUid(), pageOffset, pageOffset + 15)
                 .compose(SchedulerUtil.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new LoadDynamicCallback(this));

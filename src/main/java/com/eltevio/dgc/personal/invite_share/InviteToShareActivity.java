@@ -98,7 +98,7 @@ public class InviteToShareActivity extends BaseFragmentActivity implements Neste
         scoreText = (TextView) findViewById(R.id.tv_score);
         titleText = (TextView) findViewById(R.id.tv_title);
         // Only manage levels -2 and 0 get the button that opens the score popup.
-        int manageLevel = UserSession.getInstance().getManageLevel();
+        int manageLevel = UserSession.getInstance().getUserPower();
         settingButton.setVisibility(manageLevel == -2 || manageLevel == 0 ? View.VISIBLE : View.GONE);
         mainTitleText = (TextView) findViewById(R.id.tv_main_title);
         scrollView = (NestedScrollView) findViewById(R.id.scrollView);

@@ -62,10 +62,6 @@ public class UserSession {
         return prefs.getString(key, null);
     }
 
-    public String getValue(String key) {
-        return getString(key);
-    }
-
     public void setString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
@@ -87,10 +83,6 @@ public class UserSession {
         return getString(KEY_UID);
     }
 
-    public String getUserId() {
-        return getUid();
-    }
-
     /** 退出登录时传 -1。 */
     public void setUid(int uid) {
         setString(KEY_UID, String.valueOf(uid));
@@ -105,12 +97,8 @@ public class UserSession {
         setString(KEY_SESSION_ID, sessionId);
     }
 
-    public String getUserToken() {
-        return getString(KEY_USER_TOKEN);
-    }
-
     public String getToken() {
-        return getUserToken();
+        return getString(KEY_USER_TOKEN);
     }
 
     public String getUserName() {
@@ -191,18 +179,6 @@ public class UserSession {
 
     public int getUserPower() {
         return getInt(KEY_USER_POWER, -1);
-    }
-
-    public int getUserRole() {
-        return getUserPower();
-    }
-
-    public int getAccountType() {
-        return getUserPower();
-    }
-
-    public int getManageLevel() {
-        return getUserPower();
     }
 
     /** 社群管理员（级别 0 或 -2）。 */
