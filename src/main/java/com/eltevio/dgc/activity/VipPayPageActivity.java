@@ -192,7 +192,7 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
                 });
     }
     final void dealPayResult(String rawResult){
-        LogUtil.d("VipPayPageActivity -> dealResult: ------------- raw result : " + rawResult );
+        LogUtil.debug("VipPayPageActivity -> dealResult: ------------- raw result : " + rawResult );
 
         PayResult payResult = new PayResult(rawResult);
 
@@ -207,16 +207,16 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
             // 判断resultStatus 为非“9000”则代表可能支付失败
             showToast("支付失败!!! ");
         }
-        LogUtil.i("resultStatus:" + resultStatus);
+        LogUtil.info("resultStatus:" + resultStatus);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 10) {
-            LogUtil.d("VipPayPageActivity -> onActivityResult: ------------- WeChatPayService.REQ_WECHAT_PAY");
+            LogUtil.debug("VipPayPageActivity -> onActivityResult: ------------- WeChatPayService.REQ_WECHAT_PAY");
             if (resultCode == 1) {
-                LogUtil.d("VipPayPageActivity -> onActivityResult: ------------- PayWeChatConfirmationActivity.REQ_PAY_SUCCESS");
+                LogUtil.debug("VipPayPageActivity -> onActivityResult: ------------- PayWeChatConfirmationActivity.REQ_PAY_SUCCESS");
                 UserSession.getInstance().setVipLevel(1);
                 EventBus.getDefault().post(new LoginStatusEvent("login_event"));
                 VipPayPageActivity.this.finish();

@@ -74,7 +74,7 @@ public class WechatPayH5Activity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.d("===================== onResume");
+        LogUtil.debug("===================== onResume");
         if(!firstResume){
             queryPayStatus();
         }
@@ -102,7 +102,7 @@ public class WechatPayH5Activity extends BaseFragmentActivity {
 
     @Override
     protected void onRestart() {
-        LogUtil.d("===================== onRestart");
+        LogUtil.debug("===================== onRestart");
         super.onRestart();
     }
 

@@ -9,20 +9,12 @@ public class LogUtil {
 
     private static final String TAG = "dgc";
 
-    public static void d(String msg) {
+    public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void i(String msg) {
-        Log.i(TAG, String.valueOf(msg));
-    }
-
-    public static void debug(String msg) {
-        d(msg);
-    }
-
     public static void info(String msg) {
-        i(msg);
+        Log.i(TAG, String.valueOf(msg));
     }
 
     public static void error(String msg) {
