@@ -106,8 +106,8 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
     }
     private void payByUnifiedOrder() {
         ApiClient.getPayApi().createUnifiedOrder(
-                UserSession.getInstance().getUserToken(),
-                UserSession.getInstance().getUserId(),
+                UserSession.getInstance().getToken(),
+                UserSession.getInstance().getUid(),
                 "1",
                 "2",
                 payAmount+"",
@@ -122,8 +122,8 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
     }
     private void payByBalance() {
         ApiClient.getPayApi()
-                .balancePay(UserSession.getInstance().getUserToken(),
-                        UserSession.getInstance().getUserId(),
+                .balancePay(UserSession.getInstance().getToken(),
+                        UserSession.getInstance().getUid(),
                         "1")
                 .compose(SchedulerUtil.applySchedulers())
                 .compose(bindToLifecycle())
@@ -142,8 +142,8 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
             showToast("价格信息异常！！！");
         }else {
             ApiClient.getPayApi().createPayOrder(        //点击之后发起支付生成订单信息的请求
-                    UserSession.getInstance().getUserToken(),
-                    UserSession.getInstance().getUserId(),
+                    UserSession.getInstance().getToken(),
+                    UserSession.getInstance().getUid(),
                     "1",
                     "2",
                     payAmount+"")
@@ -162,8 +162,8 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
             showToast("价格信息异常！！！");
         }else {
             ApiClient.getPayApi()
-                    .createPayOrder(UserSession.getInstance().getUserToken(),
-                            UserSession.getInstance().getUserId(),
+                    .createPayOrder(UserSession.getInstance().getToken(),
+                            UserSession.getInstance().getUid(),
                             "1",
                             "1",         //方式 1是支付宝 2是微信
                             payAmount+"")
@@ -192,7 +192,7 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
                 });
     }
     final void dealPayResult(String rawResult){
-        LogUtil.d("VipPayPageActivity -> dealResult: ------------- raw result : " + rawResult );
+        LogUtil.debug("VipPayPageActivity -> dealResult: ------------- raw result : " + rawResult );
 
         PayResult payResult = new PayResult(rawResult);
 
@@ -207,16 +207,16 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
             // 判断resultStatus 为非“9000”则代表可能支付失败
             showToast("支付失败!!! ");
         }
-        LogUtil.i("resultStatus:" + resultStatus);
+        LogUtil.info("resultStatus:" + resultStatus);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 10) {
-            LogUtil.d("VipPayPageActivity -> onActivityResult: ------------- WeChatPayService.REQ_WECHAT_PAY");
+            LogUtil.debug("VipPayPageActivity -> onActivityResult: ------------- WeChatPayService.REQ_WECHAT_PAY");
             if (resultCode == 1) {
-                LogUtil.d("VipPayPageActivity -> onActivityResult: ------------- PayWeChatConfirmationActivity.REQ_PAY_SUCCESS");
+                LogUtil.debug("VipPayPageActivity -> onActivityResult: ------------- PayWeChatConfirmationActivity.REQ_PAY_SUCCESS");
                 UserSession.getInstance().setVipLevel(1);
                 EventBus.getDefault().post(new LoginStatusEvent("login_event"));
                 VipPayPageActivity.this.finish();
