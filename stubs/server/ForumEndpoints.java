@@ -33,7 +33,7 @@ final class ForumEndpoints {
                 return fail("帖子不存在或已删除");
             }
             boolean bought = false;
-            for (Map<String, Object> order : state.users.containsKey(r.get("uid")) ? list(state.users.get(r.get("uid")), "orders") : new ArrayList<Map<String, Object>>()) {
+            for (Map<String, Object> order : list(state.users.getOrDefault(r.get("uid"), record()), "orders")) {
                 bought |= post.get("post_id").equals(order.get("post_id")) && order.get("state").equals(1) && !order.get("trade_type").equals(4);
             }
             Map<String, Object> answer = record("reply_num", replies(post).size(), "praise", set(post, "praisers").contains(r.get("uid")),
@@ -94,8 +94,11 @@ final class ForumEndpoints {
         Map<Object, Object> templates = new LinkedHashMap<>();
         server.on("lbbs/bbs_kind_post_set_temp", r -> {
             Map<String, Object> post = managed(state, r, "uid");
-            return post == null || state.power(state.users.get(r.get("uid"))) == -1 ? fail("无权操作")
-                    : ok("post_id", templates.put(post.get("kind_id"), post.get("post_id")));
+            if (post == null || state.power(state.users.get(r.get("uid"))) == -1) {
+                return fail("无权操作");
+            }
+            templates.put(post.get("kind_id"), post.get("post_id"));
+            return ok();
         });
         server.on("lbbs/del_post", r -> managed(state, r, "uid") == null ? fail("无权操作") : ok("post_id", state.posts.remove(r.get("post_id")).get("post_id")));
         // createPost: every [img:id] in the content must be a stored picture.
