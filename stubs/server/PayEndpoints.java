@@ -50,7 +50,9 @@ final class PayEndpoints {
             if (!(money > 0)) {
                 return fail("金额出错");
             }
-            Map<String, Object> order = newOrder(state, user, tradeType, tradeType == 4 ? "赞赏" : "预约服务", money);
+            // A trade or goods order is named for the post bought.
+            Map<String, Object> post = state.posts.getOrDefault(text(info, "post_id"), record());
+            Map<String, Object> order = newOrder(state, user, tradeType, tradeType == 4 ? "赞赏" : tradeType == 6 ? "预约服务" : (String) post.get("subject"), money);
             order.put("post_id", text(info, "post_id"));
             Map<String, Object> answer = ok("balance", user.getOrDefault("balance", 0.0), "wallet_type", 0);
             answer.putAll(order);

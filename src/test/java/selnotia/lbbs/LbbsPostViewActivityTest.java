@@ -231,6 +231,20 @@ public class LbbsPostViewActivityTest {
     }
 
     @Test
+    public void aTradePostBoughtFromTheWalletShowsItsContentToItsBuyer() throws Exception {
+        post(0, 0, -1).putAll(record("k_status", 32, "pay_value", "5"));
+        server.state().users.get("2").putAll(record("balance", 9.0, "pay_pwd", "123456"));
+        LbbsPostViewActivity reader = open();
+        reader.getTradeLayout().findViewById(R.id.tv_trade_buy).performClick();
+        PayDetailPageActivity checkout = Robolectric.buildActivity(PayDetailPageActivity.class, shadowOf(reader).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> "春游".equals(VipPageActivityTest.text(checkout, R.id.tv_trade_name)));
+        PayDetailPageActivityTest.payByWallet(checkout, "123456");
+        ServerRule.waitFor(checkout::isFinishing);
+        assertEquals(4.0, server.state().users.get("2").get("balance"));
+        assertEquals("周六去爬山", open().postDetails.getContent());
+    }
+
+    @Test
     public void anEditedPostIsSavedAndShownOnReturn() throws Exception {
         Map<String, Object> post = seed(0, 0, -1);
         CommunityFixture.login(server, "1");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.entity.api.PostsDetailsApi;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
+import com.eltevio.dgc.util.session.UserSession;
 import com.eltevio.dgc.widget.common.CommonPopupWindow;
 
 import selnotia.coupon.R;
@@ -29,7 +30,10 @@ public class BuyTipView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), PayDetailPageActivity.class);
-                intent.putExtra("current_trade_inof", new UnifiedOrderInfoApi(7, post.getPost_id(), post.getPay_value(), null, 0, null, null, null));
+                UserSession session = UserSession.getInstance();
+                intent.putExtra("current_trade_inof", new UnifiedOrderInfoApi(7, post.getPost_id(), post.getPay_value(), null, 0,
+                        "http://chat.example/app/" + session.getAppKind() + "/chat/" + session.getUid() + '/' + session.getSessionId(),
+                        "http://chat.example/app/" + session.getAppKind() + "/chat/" + post.getUid() + '/' + post.getUser_name(), null));
                 getContext().startActivity(intent);
                 popup.dismiss();
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.entity.api.PostsDetailsApi;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
+import com.eltevio.dgc.util.session.UserSession;
 
 import selnotia.coupon.R;
 
@@ -38,7 +39,10 @@ public class TradeLayout extends LinearLayout implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(getContext(), PayDetailPageActivity.class);
-        intent.putExtra("current_trade_inof", new UnifiedOrderInfoApi(5, post.getPost_id(), post.getPay_value(), null, 0, null, null, null));
+        UserSession session = UserSession.getInstance();
+        intent.putExtra("current_trade_inof", new UnifiedOrderInfoApi(5, post.getPost_id(), post.getPay_value(), null, 0,
+                "http://chat.example/app/" + session.getAppKind() + "/chat/" + session.getUid() + '/' + session.getSessionId(),
+                "http://chat.example/app/" + session.getAppKind() + "/chat/" + post.getUid() + '/' + post.getUser_name(), null));
         getContext().startActivity(intent);
     }
 }
