@@ -1,5 +1,6 @@
 package com.eltevio.dgc;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -7,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltevio.db.bean.History;
+import com.eltevio.dgc.activity.CommunityInfoActivity;
 import com.eltevio.dgc.activity.CommunityPageActivity;
 import com.eltevio.dgc.util.DBManager;
 import com.eltevio.dgc.util.session.UserSession;
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import selnotia.coupon.R;
+import selnotia.lbbs.LbbsPostViewActivity;
+import server.CommunityFixture;
 import server.ServerRule;
 
 import static org.junit.Assert.assertEquals;
@@ -33,11 +37,11 @@ public class HopeActivityTest {
     @Test
     public void anOpenedResultAndAnOpenedPostAreListedNextTimeAndBlankInputKeepsTheList() throws Exception {
         HopeActivity activity = search("读书");
-        ListView results = (ListView) activity.findViewById(R.id.lv_result);
-        results.getAdapter().getView(0, null, results).performClick();
-        assertEquals(CommunityPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CommunityPageActivity.class.getName(), open(activity).getComponent().getClassName());
         assertEquals("7", UserSession.getInstance().getAppKind());
-        DBManager.getInstance(activity).getDaoSession().insertOrReplace(new History("42", "春游", 0L));
+        server.state().posts.put("42", record("post_id", "42", "uid", "1", "subject", "春游", "content", "周六去爬山"));
+        LbbsPostViewActivity post = Robolectric.buildActivity(LbbsPostViewActivity.class, new Intent().putExtra("post_id", "42")).setup().get();
+        ServerRule.waitFor(() -> !DBManager.getInstance(post).getDaoSession().loadAll(History.class).isEmpty());
         HopeActivity again = Robolectric.buildActivity(HopeActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.et_search)).setText("  ");
         again.findViewById(R.id.tv_search).performClick();
@@ -51,6 +55,27 @@ public class HopeActivityTest {
         assertEquals(" 春游", ((TextView) row.findViewById(R.id.history_text)).getText().toString());
         history.performItemClick(row, 0, 0);
         assertEquals("42", shadowOf(again).getNextStartedActivity().getStringExtra("post_id"));
+    }
+
+    @Test
+    public void aFounderHasTheOwnerControlsInItsOwnCommunityOnly() throws Exception {
+        CommunityFixture.create(server, "夜读", -2);
+        for (String key : new String[]{"读书", "夜读"}) {
+            open(search(key));
+            CommunityPageActivity page = Robolectric.buildActivity(CommunityPageActivity.class).setup().get();
+            CommunityInfoActivity info = Robolectric.buildActivity(CommunityInfoActivity.class).setup().get();
+            int shown = key.equals("夜读") ? View.VISIBLE : View.GONE;
+            assertEquals(shown, page.findViewById(R.id.community_page_vip).getVisibility());
+            assertEquals(shown, info.findViewById(R.id.rl_manage_community).getVisibility());
+        }
+    }
+
+    /** Taps the first search result; the community page opens once the user's power there is known. */
+    private static Intent open(HopeActivity activity) throws Exception {
+        ListView results = (ListView) activity.findViewById(R.id.lv_result);
+        results.getAdapter().getView(0, null, results).performClick();
+        ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private HopeActivity search(String key) throws Exception {
