@@ -27,7 +27,7 @@ final class CommunityEndpoints {
             String uid = state.newId();
             String appKind = state.newId();
             state.users.put(uid, record("uid", uid, "phone", r.get("phone"), "pwd", r.get("pwd"), "user_name", r.get("name"),
-                    "app_kind", appKind, "tx_id", r.get("logo")));
+                    "app_kind", appKind, "tx_id", "0"));
             state.communities.put(appKind, record("app_kind", appKind, "app_name", r.get("ch_name"), "en_name", r.get("en_name"),
                     "app_desc", r.get("desc"), "app_logo", r.get("logo"), "uid", uid, "user_num", 1, "kind_num", 0,
                     "invite_text", "#" + r.get("ch_name") + "#" + appKind));
