@@ -10,9 +10,12 @@ import rx.Subscriber;
 class LoadDynamicCallback extends Subscriber<PersonalDynamicApi> {
 
     final CommunityDynamicActivity activity;
+    /** Where the page was asked from: a page no longer asked for is dropped, the first replaces the list. */
+    final int offset;
 
     LoadDynamicCallback(CommunityDynamicActivity activity) {
         this.activity = activity;
+        this.offset = activity.pageOffset;
     }
 
     @Override
@@ -21,14 +24,18 @@ class LoadDynamicCallback extends Subscriber<PersonalDynamicApi> {
 
     @Override
     public void onError(Throwable e) {
-        activity.refreshLayout.setRefreshing(false);
+        activity.refreshLayout.post(() -> activity.refreshLayout.setRefreshing(false));
         activity.showToast("获取社群动态失败，请检查网络");
     }
 
     @Override
     public void onNext(PersonalDynamicApi result) {
-        activity.refreshLayout.setRefreshing(false);
-        if (activity.hasMore) {
+        if (offset != activity.pageOffset) {
+            return;
+        }
+        // Queued after RefreshPostRunnable, so the spinner stops even when the page comes first.
+        activity.refreshLayout.post(() -> activity.refreshLayout.setRefreshing(false));
+        if (offset == 0) {
             activity.items.clear();
             activity.items.add(new DynamicHeaderItem());
         }

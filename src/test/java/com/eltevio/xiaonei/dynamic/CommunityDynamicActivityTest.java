@@ -13,6 +13,7 @@ import com.eltevio.xiaonei.activity.LoginActivity2;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 
 import selnotia.coupon.R;
 import server.ServerRule;
@@ -32,17 +33,24 @@ public class CommunityDynamicActivityTest {
         for (int i = 1; i <= 20; i++) {
             DynamicTestData.publish("动态" + i);
         }
-        CommunityDynamicActivity activity = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
+        // The first page comes before the screen shows: the spinner started then is stopped.
+        ActivityController<CommunityDynamicActivity> opening = Robolectric.buildActivity(CommunityDynamicActivity.class).create();
+        CommunityDynamicActivity activity = opening.get();
         ServerRule.waitFor(() -> activity.items.size() == 16);
+        opening.start().postCreate(null).resume().visible();
+        ServerRule.waitFor(() -> !activity.refreshLayout.isRefreshing());
         assertTrue(activity.items.get(0) instanceof DynamicHeaderItem);
         assertEquals("动态20", content(activity, 1));
-        ((RecyclerView) activity.findViewById(R.id.rv_dynamic_list)).scrollToPosition(15);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_dynamic_list);
+        list.scrollToPosition(15);
         ServerRule.waitFor(() -> activity.items.size() == 21);
         assertEquals("动态1", content(activity, 20));
 
+        // A load more started before the refresh's answer asks for the same first page: it is shown once.
         DynamicTestData.publish("新动态");
         activity.onRefresh();
-        ServerRule.waitFor(() -> "新动态".equals(content(activity, 1)));
+        list.scrollBy(0, 100000);
+        ServerRule.waitFor(() -> "新动态".equals(content(activity, 1)) && activity.pageOffset == 15);
         assertEquals(16, activity.items.size());
     }
 
