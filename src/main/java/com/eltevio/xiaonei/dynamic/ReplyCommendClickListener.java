@@ -15,6 +15,10 @@ class ReplyCommendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // The box waits for the first page, which shows it.
+        if (activity.isFirstPage) {
+            return;
+        }
         activity.commentView.setVisibility(View.VISIBLE);
         activity.commentView.requestFocus();
     }

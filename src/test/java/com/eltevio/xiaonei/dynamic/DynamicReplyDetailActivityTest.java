@@ -3,6 +3,7 @@ package com.eltevio.xiaonei.dynamic;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.eltevio.dgc.entity.api.DynamicSubReplyApi;
@@ -10,6 +11,7 @@ import com.eltevio.dgc.entity.api.DynamicSubReplyApi;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import selnotia.coupon.R;
@@ -35,7 +37,12 @@ public class DynamicReplyDetailActivityTest {
         }
         Intent intent = new Intent().setClassName("selnotia.coupon", DynamicReplyDetailActivity.class.getName())
                 .putExtra("extra_data_primary_reply", DynamicTestData.comment(id, replyId, "回复17")).putExtra("extra_data_dynamic_id", id);
-        DynamicReplyDetailActivity activity = Robolectric.buildActivity(DynamicReplyDetailActivity.class, intent).setup().get();
+        ActivityController<DynamicReplyDetailActivity> opening = Robolectric.buildActivity(DynamicReplyDetailActivity.class, intent).create();
+        DynamicReplyDetailActivity activity = opening.get();
+        // The comment box waits for the first page.
+        activity.findViewById(R.id.tv_commend).performClick();
+        assertEquals(View.GONE, activity.commentView.getVisibility());
+        opening.start().postCreate(null).resume().visible();
         // A page of 15 shows in the list, which scrolls itself; scrolled to its end it loads the next.
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_all_reply);
         ServerRule.waitFor(() -> activity.dataSource.size() == 15 && list.canScrollVertically(1));
