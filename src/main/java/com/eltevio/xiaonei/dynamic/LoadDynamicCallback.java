@@ -5,12 +5,12 @@ import com.eltevio.dgc.entity.api.PersonalDynamicApi;
 import rx.Subscriber;
 
 /**
- * 一页动态的结果：刷新时先清空列表并放头部行，再追加本页动态并前移分页起点
+ * 一页动态的结果：第一页先清空列表并放头部行，再追加本页动态并前移分页起点
  */
 class LoadDynamicCallback extends Subscriber<PersonalDynamicApi> {
 
     final CommunityDynamicActivity activity;
-    /** Where the page was asked from: a page no longer asked for is dropped, the first replaces the list. */
+    /** Where the page was asked from: a page no longer asked for is dropped. */
     final int offset;
 
     LoadDynamicCallback(CommunityDynamicActivity activity) {
