@@ -12,7 +12,7 @@ server=$!
 trap 'kill $server' EXIT
 for _ in $(seq 50); do curl -s -o /dev/null "http://127.0.0.1:$port/" && break; sleep 0.2; done
 if [ $# -gt 0 ]; then
-  curl -s -G "http://127.0.0.1:$port/ajax/make_shequn.php" --data-urlencode "ch_name=$1" \
+  curl -s "http://127.0.0.1:$port/ajax/make_shequn.php" --data-urlencode "ch_name=$1" \
     --data-urlencode "desc=$1" -d phone=13800000000 -d pwd=e10adc3949ba59abbe56e057f20f883e -d name=founder
   echo
 fi

@@ -1041,7 +1041,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
                     } else {
                         if (postDetails.getK_status() == 256) {
                             intent = new Intent(this, PayDetailPageActivity.class);
-                            intent.putExtra("current_trade_inof", new UnifiedOrderInfoApi(6, postDetails.getPost_id(), postDetails.getPay_value(), null, 0, "http://chat.example/app/" + UserSession.getInstance().getAppKind() + "/chat/" + UserSession.getInstance().getUid() + '/' + UserSession.getInstance().getSessionId(), "http://chat.example/app/" + UserSession.getInstance().getAppKind() + "/chat/" + postDetails.getUid() + '/' + postDetails.getUser_name(),null));
+                            intent.putExtra("current_trade_inof", new UnifiedOrderInfoApi(6, postDetails.getPost_id(), postDetails.getPay_value(), null, 0, "http://chat.example/app/" + UserSession.getInstance().getAppKind() + "/chat/" + UserSession.getInstance().getUid() + '/' + UserSession.getInstance().getSessionId(), "http://chat.example/app/" + UserSession.getInstance().getAppKind() + "/chat/" + postDetails.getUid() + '/' + Uri.encode(postDetails.getUser_name()),null));
                             startActivity(intent);
                             overridePendingTransition(R.anim.s_right_in,R.anim.s_left_out);
                         } else if(postDetails.getK_status() == 512) {
@@ -1190,7 +1190,9 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
                 loadPost();
             }
         }else if (resultCode == 90){
-            replyAdapter.notifyDataSetChanged();
+            if(replyAdapter != null){
+                replyAdapter.notifyDataSetChanged();
+            }
             LogUtil.info("2014-1-8 16:23   刷新适配器");
         }else if (resultCode == 88) {
             if(replyAdapter != null){
@@ -1319,7 +1321,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 
         String uid = UserSession.getInstance().getUid();
         // canPost stays false until the post finishes, and onCommentSubmit refuses new sends until then.
-        // A level-2 reply with no target clears it at once.
+        // A level-2 reply with no target clears it, and the dialog, at once.
         canPost = false;
         postingDialog.showLoading(getString(R.string.oc_post_ing));
 
@@ -1333,6 +1335,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
                 postSubReply(replyInfo.replyId, encodedReply, new SubReplyCallback(this, replyInfo, uid));
             }else{
                 canPost = true;
+                postingDialog.dismiss();
             }
         }
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

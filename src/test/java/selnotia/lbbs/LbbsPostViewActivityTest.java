@@ -261,6 +261,8 @@ public class LbbsPostViewActivityTest {
         ServerRule.waitFor(() -> !activity.isLoadingReplies);
         assertEquals("秋游", activity.subjectView.getText().toString());
         assertEquals(1, ((LinearLayout) activity.headerView.findViewById(R.id.dynamic_view)).getChildCount());
+        // A result of 90 with no replies shown has no list to refresh.
+        shadowOf(activity).receiveResult(started.intent, 90, null);
     }
 
     @Test
@@ -311,8 +313,13 @@ public class LbbsPostViewActivityTest {
         reward.findViewById(R.id.iv_reward_ten).performClick();
         reward.findViewById(R.id.tv_add_num).performClick();
         assertEquals("赞赏20元", pay.getText().toString());
+        reward.findViewById(R.id.iv_reward_ten).performClick();
+        assertEquals("赞赏20元", pay.getText().toString());
         pay.performClick();
         UnifiedOrderInfoApi rewardOrder = order(reward);
         assertEquals("4 50 2 2", rewardOrder.trade_type + " " + rewardOrder.post_id + " " + rewardOrder.amount + " " + rewardOrder.type);
+        // Opened without a post, it refuses to pay.
+        Robolectric.buildActivity(RewardTopicActivity2.class).setup().get().findViewById(R.id.tv_sure_pay).performClick();
+        assertEquals("无法打开页面", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -132,10 +132,11 @@ public interface ApiService {
     @FormUrlEncoded
     Observable<ChatMsg> sendGroupMsg(@Field("app_kind") String app_kind, @Field("uid") String uid, @Field("user_name") String user_name, @Field("tx_id") String tx_id, @Field("kind_id") String kind_id, @Field("msg") String msg, @Field("xkind") String xkind, @Field("xid") String xid, @Field("xlen") Long xlen, @Field("addr") String addr);
 
-    @GET()
-    Observable<CreateCommunityApi> createCommunity(@Url String url, @Query("phone") String phone, @Query("pwd") String pwd, @Query("re_pwd") String re_pwd,
-                                              @Query("name") String name, @Query("email") String email, @Query("qq") String qq, @Query("company") String company, @Query("job") String job,
-                                              @Query("code") String code, @Query("logo") String logo, @Query("ch_name") String ch_name, @Query("en_name") String en_name, @Query("desc") String desc);
+    @POST
+    @FormUrlEncoded
+    Observable<CreateCommunityApi> createCommunity(@Url String url, @Field("phone") String phone, @Field("pwd") String pwd, @Field("re_pwd") String re_pwd,
+                                              @Field("name") String name, @Field("email") String email, @Field("qq") String qq, @Field("company") String company, @Field("job") String job,
+                                              @Field("code") String code, @Field("logo") String logo, @Field("ch_name") String ch_name, @Field("en_name") String en_name, @Field("desc") String desc);
 
     @GET("coupon?action=lbbs/get_acts")
     Observable<GetActsApi> getActs(@Query("ibg_kind") String ibg_kind, @Query("index") int index, @Query("size") int size,
@@ -439,7 +440,7 @@ public interface ApiService {
 
     @POST("coupon?action=app/get_im_host")
     @FormUrlEncoded
-    Observable<ImHostInfoApi> getImHostHttp(@Field("key") String key, @Field("app_kind") String appKind, @Field("uid ") String phoneUid);
+    Observable<ImHostInfoApi> getImHostHttp(@Field("key") String key, @Field("app_kind") String appKind, @Field("uid") String phoneUid);
 
     @GET("coupon?action=souldownload/search_app")
     Observable<SearchAppApi> searchApp(@Query("search_key") String search_key, @Query("begin") int begin, @Query("len") int len);
@@ -553,8 +554,9 @@ public interface ApiService {
     @FormUrlEncoded
     Observable<DynamicMsgApi> getNotificationStatus(@Field("app") String app, @Field("uid") String uid);
 
-    @GET
-    Observable<AdminLoginInApi> adminLogIn(@Url String url, @Query("user") String user, @Query("pwd") String pwd);
+    @POST
+    @FormUrlEncoded
+    Observable<AdminLoginInApi> adminLogIn(@Url String url, @Field("user") String user, @Field("pwd") String pwd);
 
     @GET("coupon?action=souldownload/app_info")
     Observable<CommunityInfoApi> scanDownload(@Query("d_app_kind") String app);
@@ -582,8 +584,9 @@ public interface ApiService {
     @FormUrlEncoded
     Observable<GetCurrencyInfoApi> getCurrencyInfo(@Field("app_kind") String app_kind, @Field("currency_type") String currency_type);
 
-    @GET("coupon?action=c/reback_user_pwd2")
-    Observable<ResultApi> adminFindPwd(@Query("is_self") String is_self, @Query("new_pwd") String new_pwd, @Query("phone") String phone, @Query("sms_code") String sms_code);
+    @POST("coupon?action=c/reback_user_pwd2")
+    @FormUrlEncoded
+    Observable<ResultApi> adminFindPwd(@Field("is_self") String is_self, @Field("new_pwd") String new_pwd, @Field("phone") String phone, @Field("sms_code") String sms_code);
 
     @POST("coupon?action=c/mod_user_pwd")
     @FormUrlEncoded

@@ -333,10 +333,8 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
         // Writes the bitmap as PNG; the quality of 100 has no effect on this lossless format. The
         // loading dialog is hidden on success and on either failure. A failed gallery scan is
         // reported on its own, after the save has already succeeded.
-        File file;
-        try {
-            file = new File(filePath);
-            FileOutputStream fOut = new FileOutputStream(file);
+        File file = new File(filePath);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
@@ -428,6 +426,7 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VipPriceChangeEvent event){
+        vipPrice = Integer.parseInt(event.price);
         vipTimes = event.vip_times;
         switch (event.vip_times){
             case 1:

@@ -115,8 +115,7 @@ public class CommunityQRActivity extends BaseFragmentActivity {
      * reported on its own and leaves the written file in place.
      */
     private void saveBitmap(Bitmap bitmap, String filePath) {
-        try {
-            FileOutputStream fos = new FileOutputStream(filePath);
+        try (FileOutputStream fos = new FileOutputStream(filePath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();

@@ -212,6 +212,10 @@ public class EditCommunityInfoActivity extends BaseFragmentActivity implements V
     @Override
     public void onClick(View v) {
         Intent intent;
+        // Nothing to edit until the community info has loaded.
+        if (communityInfo == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.siv_app_icon:
                 showIconDialog();

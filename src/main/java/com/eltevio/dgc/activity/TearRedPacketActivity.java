@@ -86,6 +86,14 @@ public class TearRedPacketActivity extends BaseFragmentActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        super.onDestroy();
+    }
+
     final void playSound() {
         // Valid only after initSound ran, i.e. when send_receiver is 1. Plays once at full volume,
         // normal rate, with no loop.

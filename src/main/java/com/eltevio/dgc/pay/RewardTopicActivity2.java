@@ -1,6 +1,7 @@
 package com.eltevio.dgc.pay;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -109,7 +110,7 @@ public class RewardTopicActivity2 extends BaseFragmentActivity implements View.O
     @Override
     protected void initData() {
         // The post comes from extra "57". If it is missing, the header avatar and name are left
-        // unset.
+        // unset, and paying is refused.
         post = getIntent().getParcelableExtra("57");
         if (post != null) {
             // A null tx_id or "0" means no avatar is loaded.
@@ -132,10 +133,10 @@ public class RewardTopicActivity2 extends BaseFragmentActivity implements View.O
             case R.id.iv_reward_yuan:
                 rewardAmount = 1;
                 rewardType = 1;
-                // Tapping the already selected icon keeps the typed count. Switching icons resets
-                // the count to "1", so the button's unit price is also the total.
-                amountEdit.setText(selectedId == v.getId() ? amountEdit.getText().toString() : "1");
+                // Tapping the already selected icon keeps the typed count; switching icons resets it
+                // to "1". Setting the count last lets AmountWatcher show count times the new price.
                 surePayView.setText("赞赏" + rewardAmount + "元");
+                amountEdit.setText(selectedId == v.getId() ? amountEdit.getText().toString() : "1");
 
                 yuanIcon.setSelected(true);
                 tenIcon.setSelected(false);
@@ -149,8 +150,8 @@ public class RewardTopicActivity2 extends BaseFragmentActivity implements View.O
             case R.id.iv_reward_ten:
                 rewardAmount = 10;
                 rewardType = 2;
-                amountEdit.setText(selectedId == v.getId() ? amountEdit.getText().toString() : "1");
                 surePayView.setText("赞赏" + rewardAmount + "元");
+                amountEdit.setText(selectedId == v.getId() ? amountEdit.getText().toString() : "1");
 
                 tenIcon.setSelected(true);
                 yuanIcon.setSelected(false);
@@ -164,8 +165,8 @@ public class RewardTopicActivity2 extends BaseFragmentActivity implements View.O
             case R.id.iv_reward_hundred:
                 rewardAmount = 100;
                 rewardType = 3;
-                amountEdit.setText(selectedId == v.getId() ? amountEdit.getText().toString() : "1");
                 surePayView.setText("赞赏" + rewardAmount + "元");
+                amountEdit.setText(selectedId == v.getId() ? amountEdit.getText().toString() : "1");
 
                 hundredIcon.setSelected(true);
                 yuanIcon.setSelected(false);
@@ -179,8 +180,8 @@ public class RewardTopicActivity2 extends BaseFragmentActivity implements View.O
             case R.id.iv_reward_thousand:
                 rewardAmount = 1000;
                 rewardType = 4;
-                amountEdit.setText(selectedId == v.getId() ? amountEdit.getText().toString() : "1");
                 surePayView.setText("赞赏" + rewardAmount + "元");
+                amountEdit.setText(selectedId == v.getId() ? amountEdit.getText().toString() : "1");
 
                 thousandIcon.setSelected(true);
                 hundredIcon.setSelected(false);
@@ -194,8 +195,8 @@ public class RewardTopicActivity2 extends BaseFragmentActivity implements View.O
             case R.id.iv_reward_wan:
                 rewardAmount = 10000;
                 rewardType = 5;
-                amountEdit.setText(selectedId == v.getId() ? amountEdit.getText().toString() : "1");
                 surePayView.setText("赞赏" + rewardAmount + "元");
+                amountEdit.setText(selectedId == v.getId() ? amountEdit.getText().toString() : "1");
 
                 wanIcon.setSelected(true);
                 hundredIcon.setSelected(false);
@@ -224,6 +225,11 @@ public class RewardTopicActivity2 extends BaseFragmentActivity implements View.O
                     showToast("请输入金额~");
                     return;
                 }
+                // Without the post there is nothing to reward.
+                if (post == null) {
+                    showToast(getString(R.string.oc_start_activity_error));
+                    return;
+                }
 
                 // The order carries the count and the reward type as strings, not the yuan total.
                 int rewardNum = Integer.parseInt(amountEdit.getText().toString());
@@ -233,10 +239,10 @@ public class RewardTopicActivity2 extends BaseFragmentActivity implements View.O
                             post.getPost_id(), "" + rewardNum, "" + rewardType, 0,
                             "http://cs.service.example/app/" + UserSession.getInstance().getAppId() + "/chat/"
                                     + UserSession.getInstance().getUid() + "/"
-                                    + UserSession.getInstance().getUserName(),
+                                    + Uri.encode(UserSession.getInstance().getUserName()),
                             "http://cs.service.example/app/" + UserSession.getInstance().getAppId() + "/chat/"
                                     + post.getUid() + "/"
-                                    + post.getUser_name(),
+                                    + Uri.encode(post.getUser_name()),
                             null);
                     intent.putExtra("current_trade_inof", unifiedOrderInfo);
                     startActivity(intent);

@@ -107,7 +107,7 @@ public class FindPwdActivity extends BaseFragmentActivity {
     }
 
     public String stripNonDigits(final String input) {
-        return input.replaceAll("[^(0-9)]", "");
+        return input.replaceAll("[^0-9]", "");
     }
 
     /**

@@ -112,7 +112,7 @@ public class RegisterActivity2 extends BaseFragmentActivity {
     }
 
     public String stripNonDigits(String ph) {
-        return ph.replaceAll("[^(0-9)]", "");
+        return ph.replaceAll("[^0-9]", "");
     }
 
     @Override

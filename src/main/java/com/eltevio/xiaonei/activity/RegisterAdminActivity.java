@@ -105,7 +105,7 @@ public class RegisterAdminActivity extends BaseFragmentActivity {
      * 去除非数字
      */
     public String stripNonDigits(String ph) {
-        return ph.replaceAll("[^(0-9)]", "");
+        return ph.replaceAll("[^0-9]", "");
     }
 
     /**

@@ -43,6 +43,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
      */
     boolean hasMore = true;
     private LoadingDialog loadingDialog;
+    private LoadMoreScrollListener loadMoreListener;
 
     @Override
     protected void initContentView() {
@@ -112,7 +113,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
         recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dip2px(this, 15.0F)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnScrollListener(new LoadMoreScrollListener());
+        recyclerView.setOnScrollListener(loadMoreListener = new LoadMoreScrollListener());
     }
 
     @Override
@@ -129,9 +130,11 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
 
     @Override
     public void onRefresh() {
-        // Paging is reset before reloading, so the first page is requested again.
+        // Paging is reset before reloading, so the first page is requested again, and the end of
+        // the list loads more again whatever its count.
         hasMore = true;
         pageOffset = 0;
+        loadMoreListener.prevItemCount = 0;
         recyclerView.smoothScrollToPosition(0);
         loadDynamicList();
     }

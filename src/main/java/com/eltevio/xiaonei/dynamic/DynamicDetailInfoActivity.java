@@ -241,8 +241,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         findViewById(R.id.iv_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // detailApi must already be loaded, because requestShareUrl reads
-                // detailApi.dynamic_id.
+                // Does nothing until detailApi is loaded: requestShareUrl reads detailApi.dynamic_id.
                 requestShareUrl(null, true, true);
             }
         });
@@ -297,6 +296,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
 
                     @Override
                     protected void onError(ApiError apiError) {
+                        showToast("操作失败，请检查网络");
                     }
 
                     @Override
@@ -418,7 +418,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     public void onCommentSubmit(String content, String myHeaderUrl, long time_l) {
         if (!needLogin(new Intent())) {
             // The input area is hidden and the spinner shown before the request. A failed request
-            // leaves it hidden.
+            // shows it again, with the text still in it.
             commentView.setVisibility(View.GONE);
             swipeRefresh.post(new Runnable() {
 
@@ -449,7 +449,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
 
                     @Override
                     public void onError(Throwable e) {
-
+                        swipeRefresh.setRefreshing(false);
+                        commentView.setVisibility(View.VISIBLE);
+                        showToast("评论失败，请检查网络");
                     }
 
                     @Override
@@ -510,6 +512,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("删除失败，请检查网络");
                     }
 
                     @Override
@@ -582,8 +585,10 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     }
 
     void requestShareUrl(final String platform, final boolean useCallback, final boolean useAppCallback) {
+        if (detailApi == null) {
+            return;
+        }
         String userId = UserSession.getInstance().getUid();
-        // Needs detailApi non-null; it is read before the request is sent.
         ApiClient.getService().getShareUrl(userId, null, detailApi.dynamic_id).compose(SchedulerUtil.applySchedulers())
                 .compose(new ShareUrlTransformer(this))
                 .subscribe(new ShareUrlCallback(this, platform, useCallback, useAppCallback));

@@ -239,6 +239,7 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("操作失败，请检查网络");
                     }
 
                     @Override
@@ -302,7 +303,8 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        commentView.setVisibility(View.VISIBLE);
+                        showToast("评论失败，请检查网络");
                     }
 
                     @Override

@@ -75,6 +75,8 @@ public class CommunityPageActivityTest {
         waitFor(m::isFinishing);
         assertEquals("50", c.get("vip_money"));
         assertEquals("50元/年", a.vipPriceTv.getText().toString());
+        a.findViewById(R.id.community_page_vip).performClick();
+        assertEquals("50", shadowOf(a).getNextStartedActivity().getStringExtra("mem_price"));
     }
 
     @Test

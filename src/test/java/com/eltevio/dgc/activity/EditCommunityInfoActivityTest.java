@@ -74,6 +74,12 @@ public class EditCommunityInfoActivityTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, new Intent().putExtra("extra_data", "晨读会"));
         waitFor(() -> "没有修改权限".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("夜读会", c.get("app_name"));
+
+        // Without the info (its request failed) a tapped row does nothing.
+        server.server.stop();
+        EditCommunityInfoActivity failed = buildActivity(EditCommunityInfoActivity.class).setup().get();
+        waitFor(() -> "社区信息加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        failed.findViewById(R.id.rl_community_name).performClick();
     }
 
     @Test

@@ -3,12 +3,14 @@ package com.eltevio.xiaonei.activity;
 import android.view.View;
 
 import com.eltevio.dgc.activity.CommunityPageActivity;
+import com.eltevio.dgc.netmonitor.NetInfoLoader;
 import com.eltevio.dgc.util.session.UserSession;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
+import java.nio.file.Files;
 import java.util.Map;
 
 import selnotia.coupon.R;
@@ -58,5 +60,12 @@ public class CreateCommunityActivityTest {
         type(a, R.id.et_en_name, "books");
         click(a, R.id.tv_create, "该手机号已注册");
         assertTrue(server.state().communities.isEmpty());
+    }
+
+    @Test
+    public void thePasswordGoesInTheBodyNotInTheLoggedAddress() throws Exception {
+        server.server.stop();
+        CreateCommunityActivity a = create("books", "Failed to connect to /127.0.0.1:" + server.server.port());
+        assertFalse(new String(Files.readAllBytes(NetInfoLoader.recordFile(a).toPath()), "UTF-8").contains("pwd"));
     }
 }

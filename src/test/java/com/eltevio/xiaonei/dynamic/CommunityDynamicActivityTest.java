@@ -45,6 +45,11 @@ public class CommunityDynamicActivityTest {
         list.scrollToPosition(15);
         ServerRule.waitFor(() -> activity.items.size() == 21);
         assertEquals("动态1", content(activity, 20));
+        // Refreshed back to the first page, the list's end loads the next page again.
+        activity.onRefresh();
+        ServerRule.waitFor(() -> activity.items.size() == 16);
+        list.scrollToPosition(15);
+        ServerRule.waitFor(() -> activity.items.size() == 21);
 
         // A load more started before the refresh's answer asks for the same first page: it is shown once.
         DynamicTestData.publish("新动态");

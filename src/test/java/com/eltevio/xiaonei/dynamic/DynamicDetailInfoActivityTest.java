@@ -74,6 +74,13 @@ public class DynamicDetailInfoActivityTest {
         DynamicTestData.comment(id, null, "别处的评论");
         shadowOf(activity).receiveResult(detail, Activity.RESULT_OK, null);
         ServerRule.waitFor(() -> "别处的评论".equals(reply(activity, 3).content));
+
+        // A comment that fails to send gives the box back.
+        server.server.stop();
+        send(activity, "发不出的评论");
+        ServerRule.waitFor(() -> "评论失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.commentView.getVisibility());
+        assertFalse(activity.swipeRefresh.isRefreshing());
     }
 
     @Test
@@ -104,7 +111,8 @@ public class DynamicDetailInfoActivityTest {
         ServerRule.waitFor(own::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(own).getResultCode());
         assertFalse(other.isFinishing() || getService().getDynamicDetail("1", null, id).toBlocking().first().isRet());
-        open(id);
+        // Share waits for the detail: tapped on a deleted dynamic, it asks nothing.
+        open(id).findViewById(R.id.iv_share).performClick();
         ServerRule.waitFor(() -> "动态不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
     }
 

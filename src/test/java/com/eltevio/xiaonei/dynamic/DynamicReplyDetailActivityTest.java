@@ -70,6 +70,13 @@ public class DynamicReplyDetailActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dynamic_praise).performClick();
         ServerRule.waitFor(() -> "1".equals(sub(activity, 0).praise_num));
         assertTrue(getService().getSubReplies("1", null, replyId, 1, 0, 1).toBlocking().first().list.get(0).isPraise);
+
+        // A comment that fails to send gives the box back.
+        server.server.stop();
+        input.setText("发不出的回复");
+        activity.commentView.findViewById(R.id.tv_comment_send).performClick();
+        ServerRule.waitFor(() -> "评论失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.commentView.getVisibility());
     }
 
     static DynamicSubReplyApi sub(DynamicReplyDetailActivity activity, int position) {

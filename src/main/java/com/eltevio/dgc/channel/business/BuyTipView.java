@@ -2,6 +2,7 @@ package com.eltevio.dgc.channel.business;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ public class BuyTipView extends LinearLayout {
                 UserSession session = UserSession.getInstance();
                 intent.putExtra("current_trade_inof", new UnifiedOrderInfoApi(7, post.getPost_id(), post.getPay_value(), null, 0,
                         "http://chat.example/app/" + session.getAppKind() + "/chat/" + session.getUid() + '/' + session.getSessionId(),
-                        "http://chat.example/app/" + session.getAppKind() + "/chat/" + post.getUid() + '/' + post.getUser_name(), null));
+                        "http://chat.example/app/" + session.getAppKind() + "/chat/" + post.getUid() + '/' + Uri.encode(post.getUser_name()), null));
                 getContext().startActivity(intent);
                 popup.dismiss();
             }

@@ -195,6 +195,10 @@ public class InviteToShareActivity extends BaseFragmentActivity implements Neste
         if (scrollY > 500) {
             // Skips repeated writes while the user keeps scrolling below the threshold.
             if (ViewCompat.getAlpha(backgroundView) == 1) return;
+            // A fling past 500 px skips the last fractions: the final dark tint is set here.
+            backButton.setBackgroundDrawable(DrawableUtil.tint(ContextCompat.getDrawable(this, R.drawable.w_back_title_click), Color.BLACK));
+            settingButton.setTextColor(Color.BLACK);
+            mainTitleText.setTextColor(Color.BLACK);
             ViewCompat.setAlpha(backgroundView, 1);
         } else {
             // Example: scrollY 250 gives fraction 0.5, so the background is half opaque. The value

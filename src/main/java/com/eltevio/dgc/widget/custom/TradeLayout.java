@@ -2,6 +2,7 @@ package com.eltevio.dgc.widget.custom;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public class TradeLayout extends LinearLayout implements View.OnClickListener {
         UserSession session = UserSession.getInstance();
         intent.putExtra("current_trade_inof", new UnifiedOrderInfoApi(5, post.getPost_id(), post.getPay_value(), null, 0,
                 "http://chat.example/app/" + session.getAppKind() + "/chat/" + session.getUid() + '/' + session.getSessionId(),
-                "http://chat.example/app/" + session.getAppKind() + "/chat/" + post.getUid() + '/' + post.getUser_name(), null));
+                "http://chat.example/app/" + session.getAppKind() + "/chat/" + post.getUid() + '/' + Uri.encode(post.getUser_name()), null));
         getContext().startActivity(intent);
     }
 }
