@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -17,8 +18,8 @@ import java.util.Map;
 /**
  * Stand-in for the app's server, which can't be had here: a small HTTP server on this machine
  * that answers "coupon?action=…" (and the other paths ApiService / ForumService name) from state
- * kept in memory, built from what the app sends. Tests start it in-process; the README's start
- * command starts it as a process: {@code java -cp target/classes server.StubServer [port]}.
+ * kept in memory, built from what the app sends. Tests start it in-process; start.sh (see the
+ * README) starts it as a process on the given port.
  */
 public class StubServer {
 
@@ -66,13 +67,13 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         byte[] body;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         String type = "application/json; charset=utf-8";
         try {
             Request request = Request.read(exchange, readAll(exchange.getRequestBody()));
             Endpoint endpoint = endpoints.get(request.action);
             if (endpoint == null) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 body = GSON.toJson(State.fail("unknown action " + request.action)).getBytes(StandardCharsets.UTF_8);
             } else {
                 Object answer;
@@ -86,7 +87,7 @@ public class StubServer {
                         : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             body = GSON.toJson(State.fail(String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);

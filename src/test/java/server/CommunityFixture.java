@@ -44,7 +44,7 @@ public final class CommunityFixture {
         ServerRule.waitFor(a::isFinishing);
     }
 
-    /** AddPhotosActivity's answer (result 99): one picture. */
+    /** AddPhotosActivity's answer (RESULT_PHOTOS_CHOSEN): one picture. */
     public static Intent pickedPicture(Context context) throws Exception {
         File png = new File(context.getCacheDir(), "p.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -65,6 +65,7 @@ import com.eltevio.dgc.entity.event.LoginStatusEvent;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.dgc.pay.RewardTopicActivity2;
 import com.eltevio.dgc.personal.PersonalActivity;
+import com.eltevio.dgc.photoselector.AddPhotosActivity;
 import com.eltevio.dgc.util.ContentEncoder;
 import com.eltevio.dgc.util.ContentUtil;
 import com.eltevio.dgc.util.ImageLoader;
@@ -1157,7 +1158,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 
         // Request 2 with result 99 returns photos picked for the comment box.
         if (requestCode == 2) {
-            if (resultCode == 99 && data != null) {
+            if (resultCode == AddPhotosActivity.RESULT_PHOTOS_CHOSEN && data != null) {
                 List photos = (List) data.getSerializableExtra("chosen_photos_data");
                 commentControl.setImage(photos);
             }
@@ -1174,7 +1175,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
         }
         // Result 89 comes back from editing. The subject updates at once and the post reloads from
         // the first reply page.
-        if(resultCode == 89){
+        if(resultCode == EditPostActivity.RESULT_EDITED){
             if(resultCode == 90){
                 finish();
             }else {

@@ -49,7 +49,7 @@ public class HopeActivity extends BaseFragmentActivity implements View.OnClickLi
     protected void initContentView() {
         // Tinting runs only on API 19 and up. The second dark-icon call is tried only when the
         // first returns false, and black is used when neither reports success.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);

@@ -46,7 +46,7 @@ public class HopeMainActivity extends BaseFragmentActivity implements View.OnCli
 
     @Override
     protected void initContentView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);

@@ -60,7 +60,7 @@ public class ApplyForVActivity extends BaseFragmentActivity implements View.OnCl
         // Tinting needs API 19 or later. If either helper can switch the status icons to dark, the
         // title background colour is used. Otherwise the tint is black, so light icons stay
         // readable.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarTintHelper statusBarUtil = new StatusBarTintHelper(this);
             statusBarUtil.setStatusBarTintEnabled(true);
             statusBarUtil.setNavigationBarTintEnabled(true);
@@ -228,7 +228,7 @@ public class ApplyForVActivity extends BaseFragmentActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 2 returning result code 99 is handled; any other result, including a
         // cancel, is ignored.
-        if (requestCode == 2 && resultCode == 99) {
+        if (requestCode == 2 && resultCode == AddPhotosActivity.RESULT_PHOTOS_CHOSEN) {
             if (data != null) {
                 List<PhotoItem> photoPaths = (List<PhotoItem>) data.getSerializableExtra("chosen_photos_data");
                 // An empty or missing list shows a prompt to add a picture; a null data intent

@@ -40,7 +40,7 @@ public class CommunityCommandActivity extends BaseFragmentActivity {
     protected void initContentView() {
         // Same tint rule as the other screens: API 19 or later, the title colour when dark icons
         // can be set, black otherwise.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarTintHelper statusBarUtil = new StatusBarTintHelper(this);
             statusBarUtil.setStatusBarTintEnabled(true);
             statusBarUtil.setNavigationBarTintEnabled(true);

@@ -82,7 +82,7 @@ public class CommunityInfoActivity extends BaseFragmentActivity implements Neste
 
     @Override
     protected void initContentView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarTintHelper statusBarUtil = new StatusBarTintHelper(this);
             statusBarUtil.setStatusBarTintEnabled(true);
             statusBarUtil.setNavigationBarTintEnabled(true);

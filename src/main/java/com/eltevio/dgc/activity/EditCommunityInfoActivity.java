@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.SchedulerUtil;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
@@ -99,7 +100,7 @@ public class EditCommunityInfoActivity extends BaseFragmentActivity implements V
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 99 is accepted as success alongside RESULT_OK. Request codes are 0 for
         // description, 1 for name and 2 for the photo selector.
-        if (resultCode == Activity.RESULT_OK || resultCode == 99) {
+        if (resultCode == Activity.RESULT_OK || resultCode == AddPhotosActivity.RESULT_PHOTOS_CHOSEN) {
             switch (requestCode) {
                 case 0:
                     loadingDialog.showLoading("保存信息中...");
@@ -206,7 +207,7 @@ public class EditCommunityInfoActivity extends BaseFragmentActivity implements V
         // This local variable hides the logoPath field; the timestamped path is passed only to
         // IconLoadTarget.
         String logoPath = StorageUtil.getTempDir().getPath() + "/" + System.currentTimeMillis() + ".jpg";
-        Glide.with(context).load(url).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(new IconLoadTarget(EditCommunityInfoActivity.this, Integer.MIN_VALUE, Integer.MIN_VALUE, logoPath, context));
+        Glide.with(context).load(url).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(new IconLoadTarget(EditCommunityInfoActivity.this, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, logoPath, context));
     }
 
     @Override

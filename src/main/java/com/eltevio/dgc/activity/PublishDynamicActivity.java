@@ -216,7 +216,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) { // 添加图片
-            if (resultCode == 99 && data != null) {
+            if (resultCode == AddPhotosActivity.RESULT_PHOTOS_CHOSEN && data != null) {
                 List<PhotoItem> chosenPhotos = (List<PhotoItem>) data.getSerializableExtra("chosen_photos_data");
                 if (chosenPhotos != null && chosenPhotos.size() > 0) {
                     int size = chosenPhotos.size();

@@ -79,7 +79,7 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
     protected void initContentView() {
         // Status-bar tinting applies only on API 19 and above. The title colour is used only if
         // one of the dark-mode calls succeeds; otherwise the bar is tinted black.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
@@ -216,7 +216,7 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
             // code 99. A null Intent is ignored, and an empty list shows a toast.
             case 2:
                 // 添加图片
-                if (resultCode == 99) {
+                if (resultCode == AddPhotosActivity.RESULT_PHOTOS_CHOSEN) {
                     if (data != null) {
                         List<PhotoItem> chosenPhotos = (List<PhotoItem>) data.getSerializableExtra("chosen_photos_data");
                         if (null != chosenPhotos && chosenPhotos.size() > 0) {

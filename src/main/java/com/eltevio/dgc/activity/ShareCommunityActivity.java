@@ -19,7 +19,7 @@ import selnotia.coupon.R;
 public class ShareCommunityActivity extends BaseFragmentActivity {
     @Override
     protected void initContentView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);

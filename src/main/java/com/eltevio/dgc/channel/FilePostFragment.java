@@ -277,7 +277,7 @@ public class FilePostFragment extends Fragment implements View.OnClickListener, 
         if (requestCode == 2) {
             // Only result code 99 with data counts as a selection. An empty or missing list shows
             // a toast instead.
-            if (resultCode == 99 && data != null) {
+            if (resultCode == AddPhotosActivity.RESULT_PHOTOS_CHOSEN && data != null) {
                 List<PhotoItem> list = (List<PhotoItem>) data.getSerializableExtra("chosen_photos_data");
                 if (list != null && list.size() > 0) {
                     for (int i = 0, s = list.size(); i < s; i++) {

@@ -49,7 +49,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
     protected void initContentView() {
         // Tinting runs only on API 19 and above. The status bar uses the title color when either
         // dark-mode call succeeds, and black otherwise.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarTintHelper mSystemTint = new StatusBarTintHelper(CommunityDynamicActivity.this);
             mSystemTint.setStatusBarTintEnabled(true);
             mSystemTint.setNavigationBarTintEnabled(true);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
@@ -96,7 +97,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         // On API 19+ the status and navigation bars are tinted. The title-bar colour is used only
         // when dark status icons could be turned on; otherwise black is used so the light icons
         // stay readable.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarTintHelper bar = new StatusBarTintHelper(this);
             bar.setStatusBarTintEnabled(true);
             bar.setNavigationBarTintEnabled(true);
@@ -621,9 +622,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
             oks.setImageUrl(ImageUrlBuilder.buildImageUrl(this,
                     R.string.comm_cut_img_url, img_fid, 500, 500, false));
         }
-        // Every platform except Sina Weibo, including a null platform, gets share type 4.
+        // Every platform except Sina Weibo, including a null platform, gets the web-page share type.
         if (!SinaWeibo.NAME.equals(platform)) {
-            oks.setShareType(4);
+            oks.setShareType(Platform.SHARE_WEBPAGE);
         }
         oks.setUrl(postUrl);
         oks.setComment(content);

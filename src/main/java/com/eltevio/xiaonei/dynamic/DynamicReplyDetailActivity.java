@@ -65,7 +65,7 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
 
     @Override
     protected void initContentView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarTintHelper bar = new StatusBarTintHelper(this);
             bar.setStatusBarTintEnabled(true);
             bar.setNavigationBarTintEnabled(true);

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
@@ -78,7 +79,7 @@ public class ImageLongPressListener implements View.OnLongClickListener {
         String fileName = StorageUtil.getImageDir().getPath() + "/" + System.currentTimeMillis() + ".jpg";
 
         Glide.with(context).load(url).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(
-                new SaveImageTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE, fileName, context));
+                new SaveImageTarget(this, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, fileName, context));
     }
 
     public Result decodeQrCode(final Bitmap b, Hashtable<DecodeHintType, String> hints) {

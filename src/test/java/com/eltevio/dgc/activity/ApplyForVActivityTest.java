@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltevio.dgc.photoselector.AddPhotosActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +47,7 @@ public class ApplyForVActivityTest {
         for (int id : new int[]{R.id.tv_auth_image, R.id.tv_identity_image_1, R.id.tv_identity_image_2}) {
             TextView slot = (TextView) a.findViewById(id);
             slot.performClick();
-            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 99, CommunityFixture.pickedPicture(a));
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, AddPhotosActivity.RESULT_PHOTOS_CHOSEN, CommunityFixture.pickedPicture(a));
             waitFor(() -> slot.getText().toString().endsWith("已上传"));
         }
         a.nextButton.performClick();

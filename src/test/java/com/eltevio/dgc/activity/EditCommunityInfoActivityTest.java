@@ -1,10 +1,13 @@
 package com.eltevio.dgc.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.eltevio.dgc.photoselector.AddPhotosActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,12 +69,12 @@ public class EditCommunityInfoActivityTest {
         assertEquals("每周一本", c.get("app_desc"));
 
         a.openPhotoSelector(null, 0);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 99, CommunityFixture.pickedPicture(a));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, AddPhotosActivity.RESULT_PHOTOS_CHOSEN, CommunityFixture.pickedPicture(a));
         waitFor(() -> c.get("app_logo") != null);
         assertTrue(server.state().files.containsKey(c.get("app_logo")));
         c.put("uid", "someone-else");
         a.findViewById(R.id.rl_community_name).performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, new Intent().putExtra("extra_data", "晨读会"));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("extra_data", "晨读会"));
         waitFor(() -> "没有修改权限".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("夜读会", c.get("app_name"));
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.eltevio.dgc.channel.file.PostFileActivity;
+import com.eltevio.dgc.photoselector.AddPhotosActivity;
 import com.eltevio.dgc.photoselector.PhotoItem;
 
 import org.junit.Rule;
@@ -51,7 +52,7 @@ public class FilePostFragmentTest {
         photo.setPath(picture.getPath());
         ArrayList<PhotoItem> photos = new ArrayList<>();
         photos.add(photo);
-        fragment.onActivityResult(2, 99, new Intent().putExtra("chosen_photos_data", photos));
+        fragment.onActivityResult(2, AddPhotosActivity.RESULT_PHOTOS_CHOSEN, new Intent().putExtra("chosen_photos_data", photos));
         new FileUploadCallback(fragment, photo.getPath()).onUploadSuccess("900", photo.getPath());
 
         fragment.getView().findViewById(R.id.tv_next).performClick();
