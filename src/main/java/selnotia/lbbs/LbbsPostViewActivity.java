@@ -881,7 +881,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
             channelNameView.setText(nonNull(postDetails.getKind()));
             flagLayout.setFlag(PostFlagUtil.parseFlags(postDetails.getPost_flag()));
             // create_time is in seconds, and the formatter takes milliseconds.
-            timeView.setText("" + TimeUtil.formatTime(postDetails.getCreate_time() * 1000L));
+            timeView.setText(TimeUtil.formatTime(postDetails.getCreate_time() * 1000L));
             // read_num is a string, and "0" hides the browse count.
             if (postDetails.getRead_num().equals("0")) {
                 browseNumView.setVisibility(View.GONE);
@@ -905,7 +905,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
                     if (privacyFlag != 0){
                         new CommonDialog.Builder(this)
                                 .setTitle("成功提交申请")
-                                .setMessage((CharSequence) "管理员审核后，您即可正常访问社区。")
+                                .setMessage("管理员审核后，您即可正常访问社区。")
                                 .setPositiveButton("确认", null)
                                 .show(getSupportFragmentManager());
                     }

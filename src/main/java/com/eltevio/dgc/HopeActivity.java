@@ -53,7 +53,7 @@ public class HopeActivity extends BaseFragmentActivity implements View.OnClickLi
             final StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || com.eltevio.dgc.util.StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
+            if (StatusBarUtil.setMiuiStatusBarDarkMode(this, true) || StatusBarUtil.setFlymeStatusBarDarkIcon(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);

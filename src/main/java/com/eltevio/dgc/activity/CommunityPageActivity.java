@@ -184,7 +184,7 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
             boolean isUpdateApp = intent.getBooleanExtra("isUpdateApp",false);
             updateAppTv.setVisibility(isUpdateApp?View.VISIBLE:View.GONE);
             // Clickability follows visibility, so a hidden button takes no clicks.
-            updateAppTv.setClickable(isUpdateApp?true:false);
+            updateAppTv.setClickable(isUpdateApp);
             if(isUpdateApp){
                 StringBuilder builder = new StringBuilder();
                 // Puts a dot between every character of the stored code, e.g. "123" becomes

@@ -4,9 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.eltevio.dgc.entity.DynamicPicListEntity;
-import com.eltevio.dgc.photoselector.PhotoItem;
-
-import java.util.List;
 
 /**
  * 图片格子点击：“添加”格打开图片选择，图片格打开大图预览
@@ -23,7 +20,7 @@ class PicItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DynamicPicListEntity entity = activity.picEntities.get(position);
         if (entity.isAddPicIcon) {
-            activity.openPhotoChooser((List<PhotoItem>) null);
+            activity.openPhotoChooser(null);
         } else {
             activity.openPhotoPreview(entity.url, activity.selectedPaths, activity.imageSizeMap);
         }

@@ -93,7 +93,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
         }
         setContentView(R.layout.activity_publish_dynamic);
         if (getIntent().getBooleanExtra("is_open_choose_pic", false)) {
-            openPhotoSelector((List<PhotoItem>) null);
+            openPhotoSelector(null);
         }
 
     }
@@ -254,7 +254,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
 
     @Override
     public void onAddPhotoClick() {
-        openPhotoSelector((List<PhotoItem>) null);
+        openPhotoSelector(null);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
 
     @Override
     public void onContentClick(ContentItem editView) {
-        if (editView.getViewType().ordinal() == ContentItem.ViewType.CONTENT.ordinal()) { // 点击的是 内容 部分
+        if (editView.getViewType() == ContentItem.ViewType.CONTENT) { // 点击的是 内容 部分
             postContentView.closePanel();
 
         }

@@ -92,9 +92,8 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
         setContentView(R.layout.activity_publish_dynamic2);
         // When launched with "is_open_choose_pic", the photo chooser opens at once, before
         // initViews has run.
-        boolean sop = getIntent().getBooleanExtra("is_open_choose_pic", false);
-        if (sop) {
-            openPhotoChooser((List) null);
+        if (getIntent().getBooleanExtra("is_open_choose_pic", false)) {
+            openPhotoChooser(null);
         }
     }
 
@@ -274,7 +273,7 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
 
     @Override
     public void onAddPhotoClick() {
-        openPhotoChooser((List) null);
+        openPhotoChooser(null);
     }
 
     public void openPhotoChooser(List<PhotoItem> chosenPhotos) {
@@ -336,7 +335,7 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
     @Override
     public void onContentClick(ContentItem itemView) {
         // Compares ordinals of the view type. Tapping a text item closes the function panel.
-        if (itemView.getViewType().ordinal() == ContentItem.ViewType.CONTENT.ordinal()) {
+        if (itemView.getViewType() == ContentItem.ViewType.CONTENT) {
             postContentView.closePanel();
         }
     }

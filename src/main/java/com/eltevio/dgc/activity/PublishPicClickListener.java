@@ -2,9 +2,6 @@ package com.eltevio.dgc.activity;
 
 import com.eltevio.dgc.adapter.DynamicPicAdapter;
 import com.eltevio.dgc.entity.DynamicPicListEntity;
-import com.eltevio.dgc.photoselector.PhotoItem;
-
-import java.util.List;
 
 /**
  * 图片格子点击：“添加”格打开图片选择，图片格打开大图预览
@@ -21,7 +18,7 @@ class PublishPicClickListener implements DynamicPicAdapter.OnItemClickListener {
     public void onItemClick(int position) {
         DynamicPicListEntity entity = activity.dynamicPicList.get(position);
         if (entity.isAddPicIcon) {
-            activity.openPhotoSelector((List<PhotoItem>) null);
+            activity.openPhotoSelector(null);
         } else {
             activity.openPreview(entity.url, activity.selectedPaths, activity.imageSizes);
         }

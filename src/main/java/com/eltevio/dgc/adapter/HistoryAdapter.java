@@ -56,7 +56,7 @@ public class HistoryAdapter extends BaseAdapter {
         historyText.setText(" " + history.getSubject());
         // save_time is in seconds and is unboxed, so a null value throws. Multiplying by 1000L
         // converts it to milliseconds.
-        historyTime.setText("" + TimeUtil.formatDateTime(history.getSave_time().longValue() * 1000L));
+        historyTime.setText(TimeUtil.formatDateTime(history.getSave_time().longValue() * 1000L));
         // The tag is the comm_id, not a view holder, so every bind looks the views up again.
         v.setTag(history.getComm_id());
         return v;

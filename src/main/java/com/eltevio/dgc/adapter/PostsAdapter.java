@@ -85,8 +85,8 @@ public class PostsAdapter extends BaseListAdapter<PostsSimpleInfo> {
 
 				// Sizes are stored under keys made from a prefix plus the image id. For id "abc"
 				// the keys are "wabc" and "habc".
-				String wStr = (String) imgRawInfo.get("w" + (String) imgs.get(j));
-				String hStr = (String) imgRawInfo.get("h" + (String) imgs.get(j));
+				String wStr = imgRawInfo.get("w" + imgs.get(j));
+				String hStr = imgRawInfo.get("h" + imgs.get(j));
 
 				int w = 0, h = 0;
 
@@ -156,7 +156,7 @@ public class PostsAdapter extends BaseListAdapter<PostsSimpleInfo> {
 
 				// The server is asked for 500 and 600 whatever the original size. The shown size
 				// comes from the layout params below.
-				String lurl = ImageUrlBuilder.buildImageUrl(context, R.string.comm_cut_img_url, (String) entry.getKey(), 500, 600, false);
+				String lurl = ImageUrlBuilder.buildImageUrl(context, R.string.comm_cut_img_url, entry.getKey(), 500, 600, false);
 
 				Glide.with(context).load(lurl).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.picture);
 				// Assumes common_posts_pic sits inside a LinearLayout.

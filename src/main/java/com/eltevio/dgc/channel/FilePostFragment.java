@@ -199,7 +199,7 @@ public class FilePostFragment extends Fragment implements View.OnClickListener, 
     public void onImageSelected(File bitmapFile, String bitmapPath) {
         // There is a hard cap of 50 images; the same number fills the limit message.
         if (scrollView.getImageCount() >= 50) {
-            Toast.makeText(getActivity(), "" + String.format(getString(R.string.xn_image_limit), "50"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), String.format(getString(R.string.xn_image_limit), "50"), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -238,7 +238,7 @@ public class FilePostFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onContentClick(ContentItem contentItem) {
-        if (contentItem.getViewType().ordinal() == ContentItem.ViewType.CONTENT.ordinal()) {
+        if (contentItem.getViewType() == ContentItem.ViewType.CONTENT) {
             postContentView.closePanel();
         }
     }

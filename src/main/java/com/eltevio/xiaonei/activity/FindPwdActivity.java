@@ -114,8 +114,7 @@ public class FindPwdActivity extends BaseFragmentActivity {
      * Describe: 提交找回账号密码
      */
     final void submitFindPwd(final String telStr, final String code, final String pwStr) {
-        Observable<ResultApi> resultApiObservable = buildFindPwdRequest(telStr, code, pwStr);
-        resultApiObservable.compose(SchedulerUtil.applySchedulers())
+        buildFindPwdRequest(telStr, code, pwStr).compose(SchedulerUtil.applySchedulers())
                 .subscribe(new FindPwdSubscriber(this));
     }
 

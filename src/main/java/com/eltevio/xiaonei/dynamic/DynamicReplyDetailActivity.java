@@ -79,8 +79,6 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
 
     @Override
     protected void initViews() {
-        int praisedIcon = R.drawable.had_praise;
-
         // The parcelable reply is required: it is dereferenced right away, and every later request
         // uses its reply_id.
         replyApi = (DynamicReplyApi) getIntent().getParcelableExtra("extra_data_primary_reply");
@@ -162,7 +160,7 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
             }
         });
         outPraiseIcon = (ImageView) findViewById(R.id.iv_out_praise);
-        outPraiseIcon.setImageResource(replyApi.isPraise ? praisedIcon : R.drawable.normal_praise);
+        outPraiseIcon.setImageResource(replyApi.isPraise ? R.drawable.had_praise : R.drawable.normal_praise);
         outPraiseIcon.setOnClickListener(new OutPraiseClickListener(this));
     }
 

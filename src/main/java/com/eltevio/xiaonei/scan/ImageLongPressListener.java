@@ -97,8 +97,7 @@ public class ImageLongPressListener implements View.OnLongClickListener {
         // Every failure, checked or not, is logged and ends in a null return. Callers must handle
         // null.
         try {
-            Result dresult = reader.decode(bb, hints);
-            return dresult;
+            return reader.decode(bb, hints);
         } catch (NotFoundException e) {
             LogUtil.error(e.toString());
         } catch (ChecksumException e) {

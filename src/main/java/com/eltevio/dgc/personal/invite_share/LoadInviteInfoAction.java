@@ -28,7 +28,6 @@ class LoadInviteInfoAction implements Action1<InviteRecord> {
             // LoadInviteInfoErrorAction reports it.
             return;
         }
-        activity.score = info.score;
         activity.onScoreSet(info.score);
         activity.copyText.setText(info.copy_text);
         activity.inviteText.setText(info.invite_text);
