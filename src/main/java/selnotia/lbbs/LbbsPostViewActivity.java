@@ -1115,14 +1115,14 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
     }
 
     @Override
-    public void onCommentSubmit(String content, String quote, long position) {
+    public void onCommentSubmit(String content, String quote, long time) {
 
         Intent intent = new Intent();
         if(needLogin(intent)){
             return;
         }
         if(canPost){
-            sendReply(content, quote, position);
+            sendReply(content, quote, time);
         }else{
             showToast(getResources().getString(R.string.oc_post_ing));
         }
@@ -1310,7 +1310,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
         }
     }
 
-    void sendReply(String reply, String quote, long pos) {
+    void sendReply(String reply, String quote, long time) {
         if(needLogin(new Intent())){
             return;
         }
@@ -1329,7 +1329,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
         replyContent = encodedReply;
 
         if(commentControl.getReplyLevel() == 1){
-            postReply(encodedReply, quote, pos, new ReplyCallback(this, quote, pos));
+            postReply(encodedReply, quote, time, new ReplyCallback(this, quote, time));
         }else if(commentControl.getReplyLevel() == 2){
             LbbsPostReplyInfo replyInfo = commentControl.getLbbsPostReplyInfo();
             if(replyInfo != null){
@@ -1344,13 +1344,13 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
     }
 
 
-    void handleReplyResult(ReplyPostResult result, String quoteReplyId, long position){
+    void handleReplyResult(ReplyPostResult result, String quoteReplyId, long time){
         try {
                         if (result.isRet()) {
                             commentControl.reset();
 
                             pendingReplyText = replyContent;
-                            LbbsPostReplyInfo info = LbbsPostReplyInfo.fromResult(result, postDetails, pendingReplyText, quoteReplyId, position);
+                            LbbsPostReplyInfo info = LbbsPostReplyInfo.fromResult(result, postDetails, pendingReplyText, quoteReplyId, time);
                             RewardHintPopup rewardPopup = new RewardHintPopup(this, findViewById(R.id.root_view));
                             rewardPopup.show(getString(R.string.oc_me_comm_success), result.getExp(), result.getPoint());
                             // add new comment
@@ -1446,9 +1446,9 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Touch scrolling closes the comment box and hides the keyboard.
-        if(i == SCROLL_STATE_TOUCH_SCROLL){
+        if(scrollState == SCROLL_STATE_TOUCH_SCROLL){
             if(commentControl != null && commentControl.getVisibility() == View.VISIBLE){
                 commentControl.setVisibility(View.GONE);
                 KeyboardUtil.hide(absListView);
@@ -1549,8 +1549,8 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
             try {
                 order.setUid(postDetails.getUid());
                 order.setOrder_id(Integer.parseInt(result.getOrderId()));
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             order.setUser_name(postDetails.getUser_name());
             order.setPhone(UserSession.getInstance().getPhone());

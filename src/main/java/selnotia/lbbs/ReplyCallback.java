@@ -10,12 +10,12 @@ class ReplyCallback implements LbbsRequestBaseActivity.Callback<ReplyPostResult>
 
     final LbbsPostViewActivity activity;
     final String quote;
-    final long pos;
+    final long time;
 
-    ReplyCallback(LbbsPostViewActivity activity, String quote, long pos) {
+    ReplyCallback(LbbsPostViewActivity activity, String quote, long time) {
         this.activity = activity;
         this.quote = quote;
-        this.pos = pos;
+        this.time = time;
     }
 
     @Override
@@ -23,7 +23,7 @@ class ReplyCallback implements LbbsRequestBaseActivity.Callback<ReplyPostResult>
         activity.canPost = true;
         activity.postingDialog.dismiss();
         if (result.isRet()) {
-            activity.handleReplyResult(result, quote, pos);
+            activity.handleReplyResult(result, quote, time);
         } else {
             activity.showToast("回复失败");
         }

@@ -21,7 +21,7 @@ class ShareItemClickListener implements PostMenuPopup.OnShareItemClickListener {
     }
 
     @Override
-    public void onItemSelectedListener(ItemEntity item, int index) {
+    public void onShareItemClick(ItemEntity item, int index) {
         switch (index) {
             case 1:
                 PostShareUrlSubscriber.share(activity, WechatMoments.NAME, false);

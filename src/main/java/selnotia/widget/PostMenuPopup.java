@@ -46,7 +46,7 @@ public class PostMenuPopup extends PopupWindow {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dismiss();
                 if (onShareItemClickListener != null) {
-                    onShareItemClickListener.onItemSelectedListener(items.get(position), position + 1);
+                    onShareItemClickListener.onShareItemClick(items.get(position), position + 1);
                 }
             }
         });
@@ -86,7 +86,7 @@ public class PostMenuPopup extends PopupWindow {
 
     public interface OnShareItemClickListener {
         /** index counts from 1 in the order of the share items. */
-        void onItemSelectedListener(ItemEntity item, int index);
+        void onShareItemClick(ItemEntity item, int index);
     }
 
     public interface OnMenuItemClickListener {

@@ -81,7 +81,7 @@ import com.eltevio.dgc.entity.api.UnifiedOrderApi;
 import com.eltevio.dgc.entity.api.UploadChannelResultApi;
 import com.eltevio.dgc.entity.api.VipConfigApi;
 import com.eltevio.dgc.entity.api.WithdrawSMSCodeApi;
-import com.eltevio.dgc.entity.api.uploadAudioApi;
+import com.eltevio.dgc.entity.api.UploadAudioApi;
 import com.eltevio.dgc.entity.channel.ChannelPermissionApi;
 
 import java.util.List;
@@ -574,7 +574,7 @@ public interface ApiService {
 
     @POST("coupon?action=comm/up_audio")
     @Multipart
-    Observable<uploadAudioApi> uploadAudio(@Part MultipartBody.Part requestBody);
+    Observable<UploadAudioApi> uploadAudio(@Part MultipartBody.Part requestBody);
 
     @POST("coupon?action=im_push/post_im_push")
     @FormUrlEncoded

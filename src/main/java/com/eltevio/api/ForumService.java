@@ -72,7 +72,7 @@ public interface ForumService {
                                      @Field("simple") String limitSale,
                                      @Field("pay_value") String pay_value,
                                      @Field("img_ids") String img_ids,
-                                     @Field("post_num") int needAuth,
+                                     @Field("post_num") int post_num,
                                      @Field("files_info") String files_info,
                                      @Field("k_status") int k_status);
 
@@ -573,9 +573,9 @@ public interface ForumService {
     Observable<ResultApi> setTopPostRecommend(@Query("post_id") String post_id,
                                        @Query("uid") String uid,
                                        @Query("type") int type,
-                                       @Query("top_flag") int op,
+                                       @Query("top_flag") int top_flag,
                                        @Query("sort_num") int order,
-                                       @Query("subject") String flag,
+                                       @Query("subject") String subject,
                                        @Query("begin_time") String begin_time,
                                        @Query("end_time") String end_time,
                                        @Query("tips") String tips,

@@ -67,7 +67,7 @@ public class HopeActivity extends BaseFragmentActivity implements View.OnClickLi
         super.onResume();
         // A new delayed action is scheduled on the main thread 300 ms after every resume, not just
         // the first.
-        AndroidSchedulers.mainThread().createWorker().schedule(new SearchFocusAction(this), 300, TimeUnit.MILLISECONDS);
+        AndroidSchedulers.mainThread().createWorker().schedule(new SearchClipboardCheckAction(this), 300, TimeUnit.MILLISECONDS);
     }
 
 

@@ -208,16 +208,16 @@ public class ApplyForVActivity extends BaseFragmentActivity implements View.OnCl
      *
      * @param photos   初始化图片
      */
-    public void openPhotoSelector(List<PhotoItem> photos, Fragment taskCode) {
+    public void openPhotoSelector(List<PhotoItem> photos, Fragment fragment) {
         Intent intent = new Intent();
         intent.setClass(this, AddPhotosActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (photos != null) {
             intent.putExtra("chosen_photos_data", (Serializable) photos);
         }
-        // Only a null taskCode starts the selector, limited to one image, using request code 2,
-        // which onActivityResult checks. A non-null taskCode launches nothing.
-        if (taskCode == null) {
+        // Only a null fragment starts the selector, limited to one image, using request code 2,
+        // which onActivityResult checks. A non-null fragment launches nothing.
+        if (fragment == null) {
             intent.putExtra("can_add_image_count", 1);
             startActivityForResult(intent, 2);
         }

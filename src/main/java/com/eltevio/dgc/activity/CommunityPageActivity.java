@@ -365,11 +365,11 @@ public class CommunityPageActivity extends BaseFragmentActivity implements Neste
             // API 11 and later use android.content.ClipboardManager; earlier versions only have
             // the android.text one.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-                android.content.ClipboardManager temp = (android.content.ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
-                temp.setText(str);
+                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText(str);
             } else {
-                android.text.ClipboardManager temp = (android.text.ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
-                temp.setText(str);
+                android.text.ClipboardManager clipboard = (android.text.ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText(str);
             }
             showToast("" + getString(R.string.xn_copy_success) + "!");
         }

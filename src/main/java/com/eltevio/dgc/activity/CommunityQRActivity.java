@@ -140,8 +140,8 @@ public class CommunityQRActivity extends BaseFragmentActivity {
     final void saveQrImage() {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date(System.currentTimeMillis());
-        String newStr = fmt.format(date);
-        String filename = Md5Util.md5(newStr);
+        String timeStamp = fmt.format(date);
+        String filename = Md5Util.md5(timeStamp);
         String filePath = StorageUtil.getImageDir() + "/" + filename + ".png";
         LogUtil.debug("CommunityPageActivity(社区页)--保存二维码图片地址：" + filePath);
         qrBitmap = Bitmap.createBitmap(qrContainer.getDrawingCache());

@@ -144,19 +144,19 @@ public class EditCommunityInfoActivity extends BaseFragmentActivity implements V
      * Blank paths are skipped. An upload starts only when the estimated free heap (max − total +
      * free) is at least 2048 × 1024 = 2,097,152 bytes; otherwise a toast is shown.
      */
-    private void uploadPicture(String url, int imagesSize) {
-        if (!TextUtils.isEmpty(url)) {
+    private void uploadPicture(String path, int imagesSize) {
+        if (!TextUtils.isEmpty(path)) {
             long can_use_memory = (long) (int) Runtime.getRuntime().maxMemory() - (int) Runtime.getRuntime().totalMemory() + (int) Runtime.getRuntime().freeMemory();
             if (can_use_memory < 2048 * 1024) {
                 Toast.makeText(this, R.string.xn_no_memory, Toast.LENGTH_SHORT).show();
             } else {
                 uploadPresenter = new UploadPicPresenter(EditCommunityInfoActivity.this, new UploadCallback(EditCommunityInfoActivity.this));
-                uploadPresenterMap.put(url, uploadPresenter);
+                uploadPresenterMap.put(path, uploadPresenter);
                 // The remote name is "post_" plus the hashCode of the path's MD5 string, so the
                 // same path always yields the same name. hashCode can be negative, giving names
                 // such as "post_-12345".
-                String name = "post_" + Md5Util.md5(url).hashCode();
-                uploadPresenter.upload(url, name, true, 0);
+                String name = "post_" + Md5Util.md5(path).hashCode();
+                uploadPresenter.upload(path, name, true, 0);
             }
         }
     }

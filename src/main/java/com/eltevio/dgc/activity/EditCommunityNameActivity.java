@@ -44,11 +44,11 @@ public class EditCommunityNameActivity extends BaseFragmentActivity {
         saveButton.setEnabled(false);
         // The name field is the view with id et_desc in this layout.
         nameEditText = (EditText) findViewById(R.id.et_desc);
-        String desc = getIntent().getStringExtra("extra_data");
+        String name = getIntent().getStringExtra("extra_data");
 
         // A missing or empty extra leaves the field empty.
-        if (!TextUtils.isEmpty(desc)) {
-            nameEditText.setText(desc);
+        if (!TextUtils.isEmpty(name)) {
+            nameEditText.setText(name);
         }
         // The watcher is attached after setText, so filling in the current name does not trigger
         // it.

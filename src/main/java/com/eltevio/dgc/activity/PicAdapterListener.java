@@ -24,7 +24,7 @@ class PicAdapterListener implements PicListAdapter.PicListener {
         }
         activity.picEntities.remove(position);
         activity.selectedPaths.remove(entity.url);
-        activity.pendingPaths.remove(entity.path);
+        activity.uploadedPaths.remove(entity.path);
         activity.imageSizeMap.remove("w" + entity.url);
         activity.imageSizeMap.remove("h" + entity.url);
         activity.picEntities.remove(activity.addPicEntity);

@@ -259,14 +259,14 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
 
     @Override
     public void onEmojiSelected(int key) {
-        CommEditText mEditText = (CommEditText) richEditView.getCurFousEditText();
+        CommEditText editText = (CommEditText) richEditView.getCurFousEditText();
 
         if (key == R.drawable.del_emoji) {
-            mEditText.backspace();
+            editText.backspace();
         } else {
-            String strKeyBili = EmojiManager.INSTANCE.emojiParser.getKey(key);
-            if (!TextUtils.isEmpty(strKeyBili)) {
-                mEditText.insertText(strKeyBili);
+            String emojiKey = EmojiManager.INSTANCE.emojiParser.getKey(key);
+            if (!TextUtils.isEmpty(emojiKey)) {
+                editText.insertText(emojiKey);
             }
         }
 
@@ -297,12 +297,12 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements
 
 
     @Override
-    public void onImageSelected(File attachment, String fileType) {
+    public void onImageSelected(File imageFile, String imagePath) {
 
     }
 
     @Override
-    public void onAudioRecorded(String linksBuilder, String file, long thumbSize) {
+    public void onAudioRecorded(String audioPath, String audioId, long length) {
 
     }
 

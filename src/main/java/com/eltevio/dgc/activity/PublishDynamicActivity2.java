@@ -65,12 +65,12 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
     private UploadPicPresenter uploadPresenter;
     private Map<String, UploadPicPresenter> presenterMap = new HashMap<>();
     List<String> selectedPaths = new ArrayList<String>();
-    List<String> pendingPaths = new ArrayList<String>();
+    List<String> uploadedPaths = new ArrayList<String>();
     Map<String, String> imageSizeMap = new HashMap<String, String>();
     ServiceConnection serviceConnection = new UploadServiceConnection(this);
-    int pendingCount = 0;
+    int finishedCount = 0;
     private Intent serviceIntent;
-    UploadFriendlyFileService.UploadBinder uploadCallback;
+    UploadFriendlyFileService.UploadBinder uploadService;
     List<DynamicPicListEntity> picEntities;
     DynamicPicListEntity addPicEntity;
     private StatusBarTintHelper tintManager;
@@ -303,12 +303,12 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
     }
 
     @Override
-    public void onImageSelected(File file, String path) {
+    public void onImageSelected(File imageFile, String imagePath) {
 
     }
 
     @Override
-    public void onAudioRecorded(String url, String path, long size) {
+    public void onAudioRecorded(String audioPath, String audioId, long length) {
 
     }
 
@@ -356,8 +356,8 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity implements Pos
 
     protected void stopUploadService() {
         // Does nothing until the service connection has delivered its binder.
-        if (uploadCallback != null) {
-            uploadCallback.cancelUploads();
+        if (uploadService != null) {
+            uploadService.cancelUploads();
             try {
                 stopService(serviceIntent);
             } catch (Exception e) {

@@ -67,7 +67,7 @@ public class TearRedPacketActivity extends BaseFragmentActivity {
         userIconView = (ShapeImageView) findViewById(R.id.iv_user_icon);
         descView = (TextView) findViewById(R.id.tv_red_packet_desc);
         receiverView = (TextView) findViewById(R.id.tv_red_packete_receiver);
-        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.iv_back).setOnClickListener(new RedPacketBackClickListener(this));
     }
 
     @Override

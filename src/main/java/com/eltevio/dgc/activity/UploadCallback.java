@@ -45,7 +45,7 @@ class UploadCallback implements UploadPicCallback {
         PublishDynamicActivity2 activity = publishActivity;
         // selectedPaths is sent as the image ids; openPhotoPreview reads the sizes back.
         activity.selectedPaths.add(url);
-        activity.pendingPaths.add(filePath);
+        activity.uploadedPaths.add(filePath);
         BitmapFactory.Options bounds = activity.decodeImageBounds(filePath);
         activity.imageSizeMap.put("w" + url, "" + bounds.outWidth);
         activity.imageSizeMap.put("h" + url, "" + bounds.outHeight);
@@ -75,9 +75,9 @@ class UploadCallback implements UploadPicCallback {
     }
 
     private void onOneFinished() {
-        publishActivity.pendingCount++;
-        if (publishActivity.pendingCount >= size) {
-            publishActivity.pendingCount = 0;
+        publishActivity.finishedCount++;
+        if (publishActivity.finishedCount >= size) {
+            publishActivity.finishedCount = 0;
             publishActivity.loadingDialog.dismiss();
         }
     }

@@ -19,11 +19,11 @@ class UploadServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        activity.uploadCallback = (UploadFriendlyFileService.UploadBinder) service;
+        activity.uploadService = (UploadFriendlyFileService.UploadBinder) service;
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        activity.uploadCallback = null;
+        activity.uploadService = null;
     }
 }

@@ -70,15 +70,15 @@ public class PostsAdapter extends BaseListAdapter<PostsSimpleInfo> {
     @Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		PostsViewHolder holder;
-		PostsSimpleInfo posts = this.posts.get(position);
-		List<String> imgs = posts.getImg_list();
+		PostsSimpleInfo post = this.posts.get(position);
+		List<String> imgs = post.getImg_list();
 		// LinkedHashMap keeps img_list order, so the first entry below is the first image that
 		// passes the size filter.
 		Map<String, Map<String, Integer>> imgInfos = new LinkedHashMap<String, Map<String, Integer>>();
 		if (imgs != null && imgs.size() > 0) {
 
 			for (int j = 0; j < imgs.size(); ++j) {
-				Map<String, String> imgRawInfo = posts.getImg_wh();
+				Map<String, String> imgRawInfo = post.getImg_wh();
 
 				if(imgRawInfo == null)
 					continue;
@@ -122,16 +122,16 @@ public class PostsAdapter extends BaseListAdapter<PostsSimpleInfo> {
 		} else {
 			holder = (PostsViewHolder) convertView.getTag();
 		}
-		holder.title.setText(posts.getSubject() + "");
-		holder.praiseCount.setText(this.context.getString(R.string.oc_un_zan) + (posts.getPraise_num() == null ? "0" : posts.getPraise_num()));
+		holder.title.setText(post.getSubject() + "");
+		holder.praiseCount.setText(this.context.getString(R.string.oc_un_zan) + (post.getPraise_num() == null ? "0" : post.getPraise_num()));
 		int reply_num = this.posts.get(position).getReply_num();
 		int subr_num = this.posts.get(position).getSubr_num();
 		// Sub-replies are counted with replies, so 3 replies and 2 sub-replies show 5.
 		int commentCount = reply_num + subr_num;
 		holder.replyCount.setText(this.context.getString(R.string.xn_comment) + commentCount);
-		holder.name.setText(posts.getUser_name());
+		holder.name.setText(post.getUser_name());
 		// create_time is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic.
-		holder.time.setText((selnotia.util.TimeUtil.formatTime(posts.getCreate_time() * 1000L)) + "");
+		holder.time.setText((selnotia.util.TimeUtil.formatTime(post.getCreate_time() * 1000L)) + "");
 
 		if (imgInfos.size() <= 0) {
 			holder.picture.setVisibility(View.GONE);
@@ -156,9 +156,9 @@ public class PostsAdapter extends BaseListAdapter<PostsSimpleInfo> {
 
 				// The server is asked for 500 and 600 whatever the original size. The shown size
 				// comes from the layout params below.
-				String lurl = ImageUrlBuilder.buildImageUrl(context, R.string.comm_cut_img_url, entry.getKey(), 500, 600, false);
+				String imageUrl = ImageUrlBuilder.buildImageUrl(context, R.string.comm_cut_img_url, entry.getKey(), 500, 600, false);
 
-				Glide.with(context).load(lurl).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.picture);
+				Glide.with(context).load(imageUrl).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.picture);
 				// Assumes common_posts_pic sits inside a LinearLayout.
 				holder.picture.setLayoutParams(new LinearLayout.LayoutParams(screenW, (int) (ratio * screenW)));
 

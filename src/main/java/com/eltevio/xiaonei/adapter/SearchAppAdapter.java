@@ -39,7 +39,7 @@ public class SearchAppAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.soul_search_item_type_one, parent, false);
             holder = new SearchAppViewHolder();
-            holder.backImage = (ShapeImageView) convertView.findViewById(R.id.iv_back);
+            holder.logoImage = (ShapeImageView) convertView.findViewById(R.id.iv_back);
             holder.appNameText = (TextView) convertView.findViewById(R.id.tv_app_name);
             holder.appDescText = (TextView) convertView.findViewById(R.id.tv_app_desc);
             holder.memberNumText = (TextView) convertView.findViewById(R.id.tv_app_mem_num);
@@ -50,7 +50,7 @@ public class SearchAppAdapter extends BaseAdapter {
         }
         SearchAppApi.AppDetailInfo info = appList.get(position);
         String logoUrl = ImageUrlBuilder.buildImageUrl(parent.getContext(), R.string.comm_cut_img_url, info.app_logo);
-        ImageLoader.load(parent.getContext(), logoUrl, holder.backImage);
+        ImageLoader.load(parent.getContext(), logoUrl, holder.logoImage);
         holder.appNameText.setText(info.app_name);
         holder.appDescText.setText(info.app_desc);
         holder.memberNumText.setText("成员"+info.user_num);
@@ -72,7 +72,7 @@ public class SearchAppAdapter extends BaseAdapter {
     }
 
     static class SearchAppViewHolder {
-        ShapeImageView backImage;
+        ShapeImageView logoImage;
         TextView appNameText;
         TextView appDescText;
         TextView memberNumText;

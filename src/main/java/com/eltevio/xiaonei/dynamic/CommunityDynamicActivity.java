@@ -41,7 +41,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
     /**
      * Reset to true on refresh. Set to false when the scroll listener starts another load.
      */
-    boolean hasMore = true;
+    boolean refreshing = true;
     private LoadingDialog loadingDialog;
     private LoadMoreScrollListener loadMoreListener;
 
@@ -132,7 +132,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
     public void onRefresh() {
         // Paging is reset before reloading, so the first page is requested again, and the end of
         // the list loads more again whatever its count.
-        hasMore = true;
+        refreshing = true;
         pageOffset = 0;
         loadMoreListener.prevItemCount = 0;
         recyclerView.smoothScrollToPosition(0);
@@ -177,7 +177,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
                 // count changes.
                 if (prevItemCount != itemCount && lastVisiblePosition == itemCount - 1) {
                     prevItemCount = itemCount;
-                    hasMore = false;
+                    refreshing = false;
                     loadDynamicList();
                 }
             } else {

@@ -416,7 +416,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     // ---------- Start --------------------- 评论区域的逻辑 ------
 
     @Override
-    public void onCommentSubmit(String content, String myHeaderUrl, long time_l) {
+    public void onCommentSubmit(String content, String quote, long time) {
         if (!needLogin(new Intent())) {
             // The input area is hidden and the spinner shown before the request. A failed request
             // shows it again, with the text still in it.
@@ -550,7 +550,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         popupMenu.setShareItems(list);
         popupMenu.setOnShareItemClickListener(new PostMenuPopup.OnShareItemClickListener() {
             @Override
-            public void onItemSelectedListener(ItemEntity item, int index) {
+            public void onShareItemClick(ItemEntity item, int index) {
                 // Only indices 1, 2 and 6 run non-silent (setSilent(false) in shareDynamic).
                 // QZone, QQ and Weibo share silently.
                 boolean useCallback = (index == 1 || index == 2 || index == 6);

@@ -268,7 +268,7 @@ public class DynamicReplyDetailActivity extends BaseFragmentActivity implements 
     }
 
     @Override
-    public void onCommentSubmit(String commentText, String myHeaderUrl, long time_l) {
+    public void onCommentSubmit(String commentText, String quote, long time) {
         if (!needLogin(new Intent())) {
             // The 1000-character limit is checked before the input is hidden, so rejected text
             // stays editable.

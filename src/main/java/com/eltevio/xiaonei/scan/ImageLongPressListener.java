@@ -40,12 +40,12 @@ import java.util.Hashtable;
  * dialog; any other mode hands the dialog null.
  */
 public class ImageLongPressListener implements View.OnLongClickListener {
-    private String imageUrl;
+    private String imageId;
     private int mode;
     Context context;
 
-    public ImageLongPressListener(String imageUrl, Context context, int mode) {
-        this.imageUrl = imageUrl;
+    public ImageLongPressListener(String imageId, Context context, int mode) {
+        this.imageId = imageId;
         this.context = context;
         this.mode = mode;
     }
@@ -55,10 +55,10 @@ public class ImageLongPressListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         String url = null;
         if (1 == this.mode) {
-            LogUtil.debug("---------------------  长按图片 ----------------------  图片的url ： " + ImageUrlBuilder.buildImageUrl(view.getContext(), R.string.comm_cut_img_url, imageUrl));
+            LogUtil.debug("---------------------  长按图片 ----------------------  图片的url ： " + ImageUrlBuilder.buildImageUrl(view.getContext(), R.string.comm_cut_img_url, imageId));
             // The cut-image URL is built with 700 and 700 as its size arguments. The debug line
             // above logs the plain URL for the same image.
-            url = ImageUrlBuilder.buildImageUrl(view.getContext(), R.string.comm_cut_img_url, imageUrl, 700, 700, false);
+            url = ImageUrlBuilder.buildImageUrl(view.getContext(), R.string.comm_cut_img_url, imageId, 700, 700, false);
         }
         showActionDialog(url);
         // Returning true consumes the long press, so no ordinary click follows it.

@@ -118,7 +118,7 @@ public abstract class LbbsRequestBaseActivity extends BaseFragmentActivity {
     }
 
     /** 回复帖子；quote 和 pos 由回调带回 */
-    public void postReply(String content, String quote, long pos, Callback<ReplyPostResult> callback) {
+    public void postReply(String content, String quote, long time, Callback<ReplyPostResult> callback) {
         UserSession session = UserSession.getInstance();
         request(forum().replyToPost(postDetails.getPost_id(), content, uid(), null, null, 0,
                 session.getLongitude(), session.getLatitude(), null), callback);

@@ -149,9 +149,9 @@ public class InviteToShareActivity extends BaseFragmentActivity implements Neste
 
     private void loadInviteInfo() {
         LoadingDialog loadingDialog = new LoadingDialog(InviteToShareActivity.this);
-        // One loading dialog is handed to both the success and the error action. The chain is
+        // One loading dialog is handed to both the loading action and the subscriber. The chain is
         // bound until DESTROY, so no callback reaches a destroyed activity.
-        ApiClient.getApi().getInviteInfo(UserSession.getInstance().getAppId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new LoadInviteInfoAction(this)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new LoadInviteInfoErrorAction(this)).compose(bindUntilEvent(LifecycleEvent.DESTROY)).compose(SchedulerUtil.applySchedulers()).doOnSubscribe(new InviteSuccessAction(this, loadingDialog)).subscribe(new InviteErrorAction(this, loadingDialog));
+        ApiClient.getApi().getInviteInfo(UserSession.getInstance().getAppId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new LoadInviteInfoAction(this)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new LoadInviteInfoErrorAction(this)).compose(bindUntilEvent(LifecycleEvent.DESTROY)).compose(SchedulerUtil.applySchedulers()).doOnSubscribe(new InviteLoadingAction(this, loadingDialog)).subscribe(new InviteInfoSubscriber(this, loadingDialog));
     }
 
     /**
@@ -261,10 +261,10 @@ public class InviteToShareActivity extends BaseFragmentActivity implements Neste
     }
 
     /**
-     * qq holds the platform name passed from onClick: Wechat, WechatMoments or QQ.
+     * platform is the name passed from onClick: Wechat, WechatMoments or QQ.
      */
-    private void shareTo(String qq) {
-        ShareUtil.share(this, UserSession.getInstance().getUserName() + "邀请你加入" + getString(R.string.app_name), inviteLink, copyText.getText().toString(), null, qq, true, true, null, null, null);
+    private void shareTo(String platform) {
+        ShareUtil.share(this, UserSession.getInstance().getUserName() + "邀请你加入" + getString(R.string.app_name), inviteLink, copyText.getText().toString(), null, platform, true, true, null, null, null);
     }
 
     @Override

@@ -8,12 +8,12 @@ import rx.Subscriber;
 /**
  * 邀请信息请求结束：关闭加载框，请求失败时提示
  */
-class InviteErrorAction extends Subscriber<InviteRecord> {
+class InviteInfoSubscriber extends Subscriber<InviteRecord> {
 
     final InviteToShareActivity activity;
     final LoadingDialog dialog;
 
-    InviteErrorAction(InviteToShareActivity activity, LoadingDialog dialog) {
+    InviteInfoSubscriber(InviteToShareActivity activity, LoadingDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -7,12 +7,12 @@ import rx.functions.Action0;
 /**
  * 开始加载邀请信息时显示加载框
  */
-class InviteSuccessAction implements Action0 {
+class InviteLoadingAction implements Action0 {
 
     final InviteToShareActivity activity;
     final LoadingDialog dialog;
 
-    InviteSuccessAction(InviteToShareActivity activity, LoadingDialog dialog) {
+    InviteLoadingAction(InviteToShareActivity activity, LoadingDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -3,5 +3,5 @@ package com.eltevio.dgc.entity.api;
 /**
  * 服务器应答（未读取其内容）。
  */
-public class uploadAudioApi {
+public class UploadAudioApi {
 }

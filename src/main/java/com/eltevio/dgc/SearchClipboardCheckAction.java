@@ -5,11 +5,11 @@ import rx.functions.Action0;
 /**
  * 页面恢复后延时执行：检查剪切板中的邀请口令
  */
-class SearchFocusAction implements Action0 {
+class SearchClipboardCheckAction implements Action0 {
 
     final HopeActivity activity;
 
-    SearchFocusAction(HopeActivity activity) {
+    SearchClipboardCheckAction(HopeActivity activity) {
         this.activity = activity;
     }
 

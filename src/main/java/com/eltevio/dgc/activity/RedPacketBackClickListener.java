@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 拆红包页返回键：关闭页面
  */
-class BackClickListener2 implements View.OnClickListener {
+class RedPacketBackClickListener implements View.OnClickListener {
 
     final TearRedPacketActivity activity;
 
-    BackClickListener2(TearRedPacketActivity activity) {
+    RedPacketBackClickListener(TearRedPacketActivity activity) {
         this.activity = activity;
     }
 
